@@ -25,7 +25,7 @@ public class DrawAll extends Canvas {
     static Image imageGameBackGround;
     static Image imagePause;
     static Image imageReady;
-    static Image imageGameOver;
+    public static Image imageGameOver;
     static Image imageLevelUp;
     public Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static final int PAUSE_STATE = 0;
@@ -416,23 +416,23 @@ public class DrawAll extends Canvas {
         }
     }
     private void goUp(){
-        drawableObjects.finger.goUp();
+        drawableObjects.player.moveUp();
     }
     
     private void goRight(){
-        drawableObjects.finger.goRight();
+        drawableObjects.player.moveRight();
     }
     private void goDown(){
-        drawableObjects.finger.goDown();
+        drawableObjects.player.moveDown();
     }
     private void goLeft(){
-        drawableObjects.finger.goLeft();
+        drawableObjects.player.moveLeft();
     }
     private void fingerUp(){
-       drawableObjects.finger.FingerUp();
+       drawableObjects.player.moveStop();
     }
     private void fingerDown(){
-        drawableObjects.finger.FingerDown();
+        drawableObjects.player.shoot();
     }
     void HandleUP() {
         // This wraps from the top slot to the bottom one. For example, with both banners shown, 0
@@ -550,7 +550,7 @@ public class DrawAll extends Canvas {
         if (CURRENT_SCREEN == GAME_SCREEN) {
        
         if(STATE == RESUME_STATE)
-            drawableObjects.finger.pointerReleased();
+            drawableObjects.player.moveStop();
         }
         else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
             inAppAd.pointerReleased(x, y);
@@ -589,7 +589,9 @@ public class DrawAll extends Canvas {
                 RESUME_GAME();
                 // The highlight moves off the banners once the game area is touched.
                 CurrentSelection = 1;
-                drawableObjects.finger.pointerPressed(x, y);
+                drawableObjects.player.posX = x - drawableObjects.player.spritePlayer.getWidth() / 2;
+                drawableObjects.player.posY = y - drawableObjects.player.spritePlayer.getWidth() / 2;
+                drawableObjects.player.shoot();
             }
         }
 

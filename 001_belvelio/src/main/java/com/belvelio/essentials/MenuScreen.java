@@ -33,6 +33,7 @@ public class MenuScreen extends Canvas {
 	private Image[] imageMenuNonSelection = new Image[MaxImagesOnMenu];
 
 	public static Image imageBackButton;
+	public static Image imagePauseButton;
 	public static Image lolz;
 	public static Image lolzselect;
 
@@ -216,6 +217,12 @@ public class MenuScreen extends Canvas {
 			imageBackButton = Image.createImage("/images/back.png");
 			imageBackButton = Common
 					.Resizer(imageBackButton,
+							(int) (0.20833333333333337 * ScreenW),
+							(int) (0.09375 * ScreenH));
+
+			imagePauseButton = Image.createImage("/images/pause.png");
+			imagePauseButton = Common
+					.Resizer(imagePauseButton,
 							(int) (0.20833333333333337 * ScreenW),
 							(int) (0.09375 * ScreenH));
 

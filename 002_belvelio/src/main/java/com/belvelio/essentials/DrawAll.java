@@ -20,7 +20,8 @@ public class DrawAll extends Canvas {
 	public Midlet AppMidlet;
 	// IN APP AD. COMPOENTS
 	InAppAd inAppAd;
-	Image imageGameBackGround, imageGameOver,imagePause;
+	Image imageGameBackGround, imagePause;
+	public static Image imageGameOver;
 public Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	// GAME STATES
 public static final int PAUSE_STATE = 0;
