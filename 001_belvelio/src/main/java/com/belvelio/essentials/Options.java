@@ -96,7 +96,7 @@ public class Options {
         Disclaimerj = 0;
         while (Disclaimerj < DisclaimerArray.length) {
             if (Disclaimerj == 0) {
-                g.drawString(DisclaimerArray[Disclaimerj], ScreenW / 2, Helpy - ReduceHieghtBy, 17);
+                g.drawString(DisclaimerArray[Disclaimerj], ScreenW / 2, Disclaimery - ReduceHieghtBy, 17);
             } else {
                 g.drawString(DisclaimerArray[Disclaimerj], 2, Disclaimery - ReduceHieghtBy, 0);
             }

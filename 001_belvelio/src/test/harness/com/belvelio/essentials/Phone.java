@@ -2,6 +2,8 @@ package com.belvelio.essentials;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -9,7 +11,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
+import org.microemu.MicroEmulator;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
+import org.microemu.device.Device;
+import org.microemu.device.DeviceFactory;
 
 /**
  * The phone of the tests: starts the Midlet in MicroEmulator inside the test JVM, as a handset
@@ -19,28 +25,83 @@ public class Phone {
 
     public static final int WIDTH = 176, HEIGHT = 220;
 
+    /** What the Midlet asked of the platform: the pages it opened, its vibrations, its end. */
+    public static final Vector<String> requests = new Vector<String>();
+    public static final Vector<Integer> vibrations = new Vector<Integer>();
+    public static boolean destroyed;
+
+    private static Common emulator;
+
     public static Midlet start() {
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", Midlet.class.getName()});
         Midlet midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
+        emulator = (Common) MIDletBridge.getMicroEmulator();
+        MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(Phone.class.getClassLoader(),
+                new Class[] {MicroEmulator.class}, (proxy, method, arguments) -> {
+                    if (method.getName().equals("platformRequest")) {
+                        requests.add((String) arguments[0]);
+                        return Boolean.FALSE;
+                    }
+                    if (method.getName().equals("notifyDestroyed")) {
+                        destroyed = true;
+                    }
+                    return method.invoke(emulator, arguments);
+                }));
+        final Device device = DeviceFactory.getDevice();
+        DeviceFactory.setDevice((Device) Proxy.newProxyInstance(Phone.class.getClassLoader(),
+                new Class[] {Device.class}, (proxy, method, arguments) -> {
+                    if (method.getName().equals("vibrate")) {
+                        vibrations.add((Integer) arguments[0]);
+                    }
+                    return method.invoke(device, arguments);
+                }));
         waitFor(midlet, SplashScreen.class);
+        stopFrames(midlet);
         return midlet;
     }
 
-    /** Waits, as setCurrent takes effect on the display's own thread, until that screen shows. */
-    public static Canvas waitFor(Midlet midlet, Class screenClass) {
-        for (int i = 0; i < 200 && !screenClass.isInstance(screen(midlet)); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ex) {
-                throw new RuntimeException(ex);
-            }
+    /** Stops the Midlet's own frame timer, so that a test paints each frame itself. */
+    private static void stopFrames(Midlet midlet) {
+        ((java.util.Timer) field(midlet, "refreshScreenTimer")).cancel();
+    }
+
+    /** A field of the object that its class keeps to itself. */
+    public static Object field(Object object, String name) {
+        try {
+            java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (ReflectiveOperationException ex) {
+            throw new RuntimeException(ex);
         }
+    }
+
+    /** Waits, as setCurrent takes effect on the display's own thread, until that screen shows. */
+    public static Canvas waitFor(final Midlet midlet, final Class screenClass) {
+        await(() -> screenClass.isInstance(screen(midlet)));
         return screen(midlet);
+    }
+
+    /** The Midlet that runs now. */
+    public static Midlet current() {
+        return (Midlet) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** Starts a new Midlet in the same phone, with the same record store, up to its menu. */
+    public static Midlet restart() {
+        emulator.initMIDlet(true);
+        Midlet midlet = (Midlet) MIDletBridge.getCurrentMIDlet();
+        waitFor(midlet, SplashScreen.class);
+        stopFrames(midlet);
+        return toMenu(midlet);
     }
 
     /** Starts the Midlet and paints the splash, as FrameRate does, until the menu shows. */
     public static Midlet startToMenu() {
-        Midlet midlet = start();
+        return toMenu(start());
+    }
+
+    private static Midlet toMenu(Midlet midlet) {
         for (int i = 0; i < 400 && screen(midlet) instanceof SplashScreen; i++) {
             paint(screen(midlet));
         }
@@ -74,24 +135,46 @@ public class Phone {
         }
     }
 
-    /** Whether any pixel of the row band y0..y1 has the colour. */
-    public static boolean hasColour(Image image, int y0, int y1, int colour) {
+    /** The first row of y0..y1 holding a pixel of the colour, or -1. */
+    public static int firstRow(Image image, int colour, int y0, int y1) {
+        int[] rgb = new int[WIDTH * HEIGHT];
+        image.getRGB(rgb, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
         for (int y = y0; y < y1; y++) {
             for (int x = 0; x < WIDTH; x++) {
-                if (pixel(image, x, y) == colour) {
-                    return true;
+                if ((rgb[y * WIDTH + x] & 0xffffff) == colour) {
+                    return y;
                 }
             }
         }
-        return false;
+        return -1;
+    }
+
+    public static boolean hasColour(Image image, int y0, int y1, int colour) {
+        return firstRow(image, colour, y0, y1) >= 0;
+    }
+
+    /** Waits up to five seconds for the condition, which the game's own timers bring about. */
+    public static boolean await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            sleep(10);
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static void sleep(int milliseconds) {
+        try {
+            Thread.sleep(milliseconds);
+        } catch (InterruptedException ex) {
+            throw new RuntimeException(ex);
+        }
     }
 
     public static void press(Canvas canvas, int keyCode) {
-        call(canvas, "keyPressed", int.class, new Integer(keyCode));
+        call(canvas, "keyPressed", int.class, keyCode);
     }
 
     public static void release(Canvas canvas, int keyCode) {
-        call(canvas, "keyReleased", int.class, new Integer(keyCode));
+        call(canvas, "keyReleased", int.class, keyCode);
     }
 
     public static void touch(Canvas canvas, int x, int y) {
@@ -109,7 +192,7 @@ public class Phone {
     }
 
     private static void call(Canvas canvas, String name, Class typeX, Class typeY, int x, int y) {
-        invoke(canvas, name, new Class[] {typeX, typeY}, new Object[] {new Integer(x), new Integer(y)});
+        invoke(canvas, name, new Class[] {typeX, typeY}, new Object[] {x, y});
     }
 
     private static void invoke(Canvas canvas, String name, Class[] types, Object[] arguments) {
