@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -16,6 +17,8 @@ import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.device.Device;
 import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceDisplayImpl;
+import org.microemu.device.impl.Rectangle;
 
 /**
  * The phone of the tests: starts the Midlet in MicroEmulator inside the test JVM, as a handset
@@ -76,10 +79,29 @@ public class Phone {
         }
     }
 
-    /** Waits, as setCurrent takes effect on the display's own thread, until that screen shows. */
+    /**
+     * Waits, as setCurrent takes effect on the display's own thread, until that screen shows and
+     * the screens have heard that they are shown or hidden.
+     */
     public static Canvas waitFor(final Midlet midlet, final Class screenClass) {
         await(() -> screenClass.isInstance(screen(midlet)));
+        sleep(100);
         return screen(midlet);
+    }
+
+    /** Gives the phone's screen a new size, as when the handset is turned, and tells the canvases. */
+    public static void turn(int width, int height, Canvas... canvases) {
+        ((DeviceDisplayImpl) DeviceFactory.getDevice().getDeviceDisplay())
+                .setDisplayRectangle(new Rectangle(0, 0, width, height));
+        for (Canvas canvas : canvases) {
+            try {
+                Method sizeChanged = Displayable.class.getDeclaredMethod("sizeChanged", Display.class);
+                sizeChanged.setAccessible(true);
+                sizeChanged.invoke(canvas, Display.getDisplay(current()));
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            }
+        }
     }
 
     /** The Midlet that runs now. */

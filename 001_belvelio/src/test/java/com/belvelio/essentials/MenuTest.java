@@ -1,15 +1,19 @@
 package com.belvelio.essentials;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import common.Common;
+
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2, 5 and 6: the menu's rows, the options text and the privacy policy. */
+/** Jobs 2, 5 and 6: the menu's rows, the options text and its rows, and the privacy policy. */
 public class MenuTest {
 
     static Midlet midlet;
@@ -30,7 +34,7 @@ public class MenuTest {
     public void showMenu() {
         menu.CURRENT_SCREEN = menu.MENU_SCREEN;
         midlet.showMenu();
-        Phone.sleep(100);
+        Phone.waitFor(midlet, MenuScreen.class);
     }
 
     @Test
@@ -106,6 +110,15 @@ public class MenuTest {
         Phone.touch(menu, Phone.WIDTH - 2, Phone.HEIGHT - 2);
         assertEquals(menu.MENU_SCREEN, menu.CURRENT_SCREEN);
         assertEquals(menu.PLAY, menu.CurrentSelection);
+    }
+
+    @Test
+    public void theOptionsTextIsCutIntoRowsAtSpacesAndBangs() {
+        Font font = Font.getDefaultFont();
+        assertArrayEquals(new String[] {"[ABOUT U S]", "", "Grab th e"},
+                Common.Text_Row_Conversion("[ABOUT U S] ! ! Grab th e", font, 1000));
+        assertArrayEquals(new String[] {"a", "verylongword", "b c"},
+                Common.Text_Row_Conversion("a verylongword b c", font, font.stringWidth("b c")));
     }
 
     @Test
