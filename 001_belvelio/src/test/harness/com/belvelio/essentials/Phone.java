@@ -118,12 +118,13 @@ public class Phone {
         return toMenu(midlet);
     }
 
-    /** Starts the Midlet and paints the splash, as FrameRate does, until the menu shows. */
+    /** Starts the Midlet and takes it to the menu. */
     public static Midlet startToMenu() {
         return toMenu(start());
     }
 
-    private static Midlet toMenu(Midlet midlet) {
+    /** Paints the splash, as FrameRate does, until the menu shows. */
+    public static Midlet toMenu(Midlet midlet) {
         for (int i = 0; i < 400 && screen(midlet) instanceof SplashScreen; i++) {
             paint(screen(midlet));
         }

@@ -40,8 +40,11 @@ public class FingerGameTest {
         return (Enemy[]) Phone.field(objects, "enemies");
     }
 
-    /** Puts the target on the player, shoots with 5 and paints the frames that see the hit. */
+    /** Puts the target on the player, the others far below, shoots with 5 and paints the hit. */
     static void shootAt(Enemy enemy) {
+        for (Enemy other : enemies()) {
+            other.posY = 2 * Phone.HEIGHT;
+        }
         enemy.posX = objects.player.posX - 10;
         enemy.posY = objects.player.posY - 10;
         Phone.press(game, 53);
