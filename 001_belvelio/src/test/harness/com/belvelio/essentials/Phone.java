@@ -71,12 +71,25 @@ public class Phone {
     /** A field of the object that its class keeps to itself. */
     public static Object field(Object object, String name) {
         try {
-            java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(object);
+            return declared(object, name).get(object);
         } catch (ReflectiveOperationException ex) {
             throw new RuntimeException(ex);
         }
+    }
+
+    /** Sets a field of the object that its class keeps to itself. */
+    public static void put(Object object, String name, Object value) {
+        try {
+            declared(object, name).set(object, value);
+        } catch (ReflectiveOperationException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private static java.lang.reflect.Field declared(Object object, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**
@@ -178,7 +191,11 @@ public class Phone {
 
     /** Waits up to five seconds for the condition, which the game's own timers bring about. */
     public static boolean await(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        return await(condition, 5);
+    }
+
+    public static boolean await(java.util.function.BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 100 && !condition.getAsBoolean(); i++) {
             sleep(10);
         }
         return condition.getAsBoolean();

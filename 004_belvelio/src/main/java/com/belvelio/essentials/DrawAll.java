@@ -433,10 +433,11 @@ public class DrawAll extends Canvas {
             Click_B_V_L_Advert();
             PAUSE_GAME();
         } else if (CurrentSelection == 1) {
-            // On game over, OK on the game item restarts from the intro state rather than
-            // resuming.
+            // On game over, OK on the game item starts a new round and shows the mid-game
+            // billboard, as a touch does, rather than resuming.
             if (STATE == GAME_OVER) {
                 resetsAllValues();
+                AppMidlet.showMidBillboard();
             } else {
                 RESUME_GAME();
             }

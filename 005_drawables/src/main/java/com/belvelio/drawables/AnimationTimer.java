@@ -57,8 +57,9 @@ class AnimationTimer extends TimerTask
                     DrawableObjects.nosSpeed = 1;
                     DrawableObjects.count_nos++;
                     nosWidthTick++;
-                    // The boost bar shrinks by one every second tick while the boost lasts.
-                    if(nosWidthTick%2 == 0)
+                    // The boost bar, a quarter of nosDelay wide, shrinks by one every fourth tick,
+                    // so it runs out as the boost ends.
+                    if(nosWidthTick%4 == 0)
                     {
                       nosWidthTick = 0;
                       DrawableObjects.nosWidth--;

@@ -1,0 +1,129 @@
+package com.belvelio.drawables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.belvelio.essentials.DrawAll;
+import com.belvelio.essentials.Midlet;
+import com.belvelio.essentials.Phone;
+import com.belvelio.essentials.rms_counter;
+
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Player;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 12, 17 to 19 and 21 in the second car game, with its shield and smiley. */
+public class CarGameTest {
+
+    static Midlet midlet;
+    static DrawAll game;
+    static DrawableObjects objects;
+
+    @BeforeClass
+    public static void start() {
+        midlet = Phone.startToMenu();
+    }
+
+    @Before
+    public void newGame() {
+        midlet.startGame();
+        game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        objects = (DrawableObjects) Phone.field(game, "drawableObjects");
+        Phone.press(game, -5);
+    }
+
+    /** Puts the cars far above, then the item on the car, and paints the frames in which they meet. */
+    static void meet(Object item) {
+        for (OtherCars other : objects.otherItems) {
+            other.posY = -10 * Phone.HEIGHT;
+        }
+        Phone.put(item, "posX", objects.player.posX);
+        Phone.put(item, "posY", objects.player.posY);
+        Phone.paint(game);
+        Phone.paint(game);
+    }
+
+    @Test
+    public void arrowsAndSwipesSteerAndACoinScoresOneAndMakesTheSmileyLaugh() {
+        assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
+        MainCar car = objects.player;
+        int x = car.posX;
+        Phone.press(game, -4);
+        Phone.sleep(50);
+        assertTrue(car.posX < x);
+        x = car.posX;
+        Phone.press(game, -3);
+        Phone.sleep(50);
+        assertTrue(car.posX > x);
+        Phone.swipe(game, 40, 100, 110);
+        x = car.posX;
+        Phone.sleep(50);
+        assertTrue(car.posX < x);
+
+        midlet.objsound.stop();
+        int score = DrawableObjects.score;
+        meet(objects.points_3[1]);
+        assertEquals(score + 1, DrawableObjects.score);
+        assertEquals(Player.STARTED, ((Player) Phone.field(midlet.objsound, "soundPoints")).getState());
+        assertTrue(Phone.await(() -> DrawableObjects.frameNoSmiley == DrawableObjects.SMILEY_LAUGH));
+
+        int speed = DrawableObjects.speed;
+        midlet.vservDisplayableMidWrapper = null;
+        DrawableObjects.score = 100;
+        assertTrue(Phone.await(() -> DrawableObjects.speed > speed));
+        assertSame(game, midlet.vservDisplayableMidWrapper);
+    }
+
+    @Test
+    public void nitrousFillsTheBarAndSpeedsUpUntilTheBarRunsOut() {
+        meet(objects.nitrous_1[0]);
+        assertEquals(MainCar.CAR_NITROUS, MainCar.CAR_STATE);
+        assertEquals(100, DrawableObjects.nosWidth, 2);
+        assertTrue(Phone.await(() -> DrawableObjects.nosSpeed == 1));
+        assertEquals(DrawableObjects.SMILEY_LAUGH, DrawableObjects.frameNoSmiley);
+        assertTrue(Phone.await(() -> DrawableObjects.nosWidth <= 0));
+        assertTrue(Phone.await(() -> MainCar.CAR_STATE == MainCar.CAR_NORMAL, 1));
+        assertEquals(0, DrawableObjects.nosSpeed);
+    }
+
+    @Test
+    public void aCrashCostsALifeAndAfterTheLastEndsTheGameWithTheScores() {
+        meet(objects.otherItems[0]);
+        assertFalse(DrawableObjects.life[0]);
+        assertTrue(DrawableObjects.life[1]);
+        assertEquals(DrawableObjects.SMILEY_ACCIDENT, DrawableObjects.frameNoSmiley);
+
+        Arrays.fill(DrawableObjects.life, false);
+        DrawableObjects.score = 30;
+        meet(objects.otherItems[1]);
+        assertEquals(DrawAll.GAME_OVER, DrawAll.STATE);
+        Image screen = Phone.paint(game);
+        assertEquals(Phone.colour("/images/game/gameover.png"), Phone.pixel(screen, 88, 110));
+        assertTrue(Phone.hasColour(screen, 144, 180, 0xffffff));
+        assertEquals("30", rms_counter.Get("HIGH_SCORE"));
+        Phone.press(game, -5);
+        assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
+        assertEquals(30, DrawableObjects.HIGH_SCORE);
+        assertTrue(DrawableObjects.life[4]);
+    }
+
+    @Test
+    public void aShieldBlastsTheCarsItMeetsAtNoLifeUntilItRunsOut() {
+        meet(objects.shield[0]);
+        assertTrue(MainCar.isShieldOn);
+        meet(objects.otherItems[2]);
+        assertTrue(objects.otherItems[2].isBlast);
+        assertTrue(DrawableObjects.life[0]);
+
+        assertTrue(Phone.await(() -> !MainCar.isShieldOn, 10));
+        meet(objects.otherItems[3]);
+        assertFalse(DrawableObjects.life[0]);
+    }
+}
