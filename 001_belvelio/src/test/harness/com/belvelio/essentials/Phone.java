@@ -136,6 +136,12 @@ public class Phone {
         return toMenu(start());
     }
 
+    /** Opens the game, as PLAY does. */
+    public static DrawAll play(Midlet midlet) {
+        midlet.startGame();
+        return (DrawAll) waitFor(midlet, DrawAll.class);
+    }
+
     /** Paints the splash, as FrameRate does, until the menu shows. */
     public static Midlet toMenu(Midlet midlet) {
         for (int i = 0; i < 400 && screen(midlet) instanceof SplashScreen; i++) {

@@ -31,8 +31,7 @@ public class FingerGameTest {
 
     @Before
     public void newGame() {
-        midlet.startGame();
-        game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        game = Phone.play(midlet);
         objects = game.drawableObjects;
     }
 

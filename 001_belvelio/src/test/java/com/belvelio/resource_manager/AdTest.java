@@ -146,8 +146,7 @@ public class AdTest {
 
     @Test
     public void theInAppAdPausesTheGameAndSkipOrClickReturnsToIt() {
-        midlet.startGame();
-        DrawAll game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        DrawAll game = Phone.play(midlet);
         Phone.press(game, -5);
         assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
         game.In_App_Update();

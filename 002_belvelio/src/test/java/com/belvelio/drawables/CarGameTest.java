@@ -32,8 +32,7 @@ public class CarGameTest {
 
     @Before
     public void newGame() {
-        midlet.startGame();
-        game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        game = Phone.play(midlet);
         objects = (DrawableObjects) Phone.field(game, "drawableObjects");
     }
 

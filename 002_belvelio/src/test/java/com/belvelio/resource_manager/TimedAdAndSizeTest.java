@@ -31,8 +31,7 @@ public class TimedAdAndSizeTest {
         assertEquals(Phone.colour("/images/loading/logo.png"), Phone.pixel(Phone.paint(splash), 88, 110));
 
         Phone.toMenu(midlet);
-        midlet.startGame();
-        DrawAll game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        DrawAll game = Phone.play(midlet);
         Phone.press(game, -5);
         assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
         Phone.turn(220, 176, game);

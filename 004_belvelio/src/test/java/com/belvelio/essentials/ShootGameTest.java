@@ -29,8 +29,7 @@ public class ShootGameTest {
 
     @Before
     public void newGame() {
-        midlet.startGame();
-        game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        game = Phone.play(midlet);
     }
 
     static Enemy[] enemies() {

@@ -28,8 +28,7 @@ public class ShootGameTest {
 
     @Before
     public void newGame() {
-        midlet.startGame();
-        game = (DrawAll) Phone.waitFor(midlet, DrawAll.class);
+        game = Phone.play(midlet);
         Phone.press(game, -5);
     }
 
