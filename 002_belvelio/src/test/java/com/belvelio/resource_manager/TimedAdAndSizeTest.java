@@ -14,7 +14,9 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-/** Job 8 with 002's FrameRate and job 11 with 002's SplashScreen and DrawAll. */
+import vInAppAdEngine.VservAd;
+
+/** Jobs 7 and 8 with 002's FrameRate, job 11 with 002's SplashScreen and DrawAll. */
 public class TimedAdAndSizeTest {
 
     @Test
@@ -46,15 +48,22 @@ public class TimedAdAndSizeTest {
     }
 
     @Test
-    public void afterItsIntervalFrameRateShowsTheMidBillboardWhichReturnsToTheScreen() {
+    public void frameRateAsksForAnAdEveryTwelveSecondsAndAfterItsIntervalShowsTheMidBillboard() {
         Midlet midlet = Phone.startToMenu();
         MenuScreen menu = (MenuScreen) Phone.screen(midlet);
         Midlet.AD_STATE = Midlet.First_AD;
         FrameRate frames = new FrameRate(midlet, (SplashScreen) Phone.field(midlet, "screenSplashScreen"), menu,
                 (DrawAll) Phone.field(midlet, "jokeScreen"));
+        int requests = 0;
         for (int i = 1; i < frames.adIntervalTicks; i++) {
+            VservAd ad = midlet.vservAdBanner;
             frames.run();
+            if (ad != midlet.vservAdBanner) {
+                requests++;
+                assertEquals(0, (i - 235) % 240);
+            }
         }
+        assertEquals(2, requests);
         assertNull(midlet.vservDisplayableMidWrapper);
         frames.run();
         assertSame(menu, midlet.vservDisplayableMidWrapper);
