@@ -39,18 +39,6 @@ class AnimationTimer extends TimerTask {
 		// state 1: game in progress
 		if(DrawAll.STATE == 1){	
 			
-			//-------CODE FOR INCREMENTING THE SPEED-------
-			count_delay ++ ;
-			if(count_delay == delay){
-				count_delay = 0 ;
-				// Speed only rises if the score is exactly a multiple of 100 at this check, which
-				// happens every delay ticks.
-				if(DrawableObjects.score%100 == 0){
-					DrawableObjects.speed++ ;
-				}
-			}
-			//-----------------------------------------
-			
 			context.move() ;
 			count_animate ++ ;
 			if(count_animate >= animateDelay){

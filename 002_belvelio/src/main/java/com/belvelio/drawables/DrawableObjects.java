@@ -356,6 +356,7 @@ public class DrawableObjects {
 			if((points_1[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_1[i_].collision == false)){
 				points_1[i_].collision = true ;
 				score ++ ;
+				if(score%100 == 0) speed ++ ;
 				points ++;
 				joke.AppMidlet.objsound.play(4) ;
 			}
@@ -363,6 +364,7 @@ public class DrawableObjects {
 			if((points_2[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_2[i_].collision == false)){
 				points_2[i_].collision = true ;
 				score ++ ;
+				if(score%100 == 0) speed ++ ;
 				points ++;
 				joke.AppMidlet.objsound.play(4) ;
 			}
@@ -370,6 +372,7 @@ public class DrawableObjects {
 			if((points_3[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_3[i_].collision == false)){
 				points_3[i_].collision = true ;
 				score ++ ;
+				if(score%100 == 0) speed ++ ;
 				points ++;
 				joke.AppMidlet.objsound.play(4) ;
 			}
@@ -432,6 +435,10 @@ public class DrawableObjects {
 
 	public void moveRight() {
 		player.moveRight();
+	}
+
+	public void moveStraight() {
+		// A lane car stops in its lane by itself.
 	}
 	/**
 	 * Called every animateDelay ticks (30 at time 10), not every tick.

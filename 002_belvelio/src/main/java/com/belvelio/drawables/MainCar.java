@@ -62,6 +62,7 @@ public class MainCar {
 		for(int i = 0 ;i < trackArrayCoin.length ;i++){
 			trackArrayCoin[i] = trackArray[i] + trackWidth/8 ;
 		}
+		i = 0 ;
 		posX = trackArray[0] ;
 		// Keeps the car above the banner with a gap of a quarter car height.
 		posY = ScreenH - MenuScreen.BannerHeight - spritePlayer.getHeight() - spritePlayer.getHeight()/4 ;
@@ -161,18 +162,18 @@ public class MainCar {
 	}
 
 	public void moveLeft() {
-		i++ ;
+		i-- ;
 		// Lane index is clamped to 0..3, the bounds of trackArray.
-		if(i>3){
-			i = 3 ;
+		if(i<0){
+			i = 0 ;
 		}
 		posX = trackArray[i];	
 	}
 
 	public void moveRight() {
-		i-- ;
-		if(i<0){
-			i = 0 ;
+		i++ ;
+		if(i>3){
+			i = 3 ;
 		}
 		posX = trackArray[i];	
 	}

@@ -268,7 +268,10 @@ public static  int STATE = INTRO_STATE;
 	 */
 	
 	public void PAUSE_GAME() {
-		STATE = PAUSE_STATE;
+		// A finished game stays on GAME_OVER.
+		if (STATE != GAME_OVER) {
+			STATE = PAUSE_STATE;
+		}
 		AppMidlet.objsound.stop();
 	}
 
@@ -307,7 +310,7 @@ public static  int STATE = INTRO_STATE;
 			return;
 		}
 		if (CURRENT_SCREEN == GAME_SCREEN) {
-
+			drawableObjects.moveStraight();
 		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
 
 		}
@@ -327,10 +330,10 @@ public static  int STATE = INTRO_STATE;
 			HandleOk();
 			break;
 		case -4:
-			leftArrow();
+			rightArrow();
 			break;
 		case -3:
-			rightArrow();
+			leftArrow();
 			break;
 		case -2:
 			HandleDOWN();
@@ -472,7 +475,7 @@ public static  int STATE = INTRO_STATE;
 		}
 		if (CURRENT_SCREEN == GAME_SCREEN) {
 			// Swipes count only between the banners. A finger moving left (xPressed > xReleased)
-			// steers right, and no horizontal movement does nothing.
+			// steers left, and no horizontal movement does nothing.
 			if ((y > MenuScreen.BannerHeight) && (y < (ScreenH - MenuScreen.BannerHeight))) {
 				xReleased = x;
 				yReleased = y;
@@ -481,13 +484,13 @@ public static  int STATE = INTRO_STATE;
 					if (SettingsManager.isSoundOn()) {
 
 					}
-					rightArrow();
+					leftArrow();
 				}
 				if ((xPressed - xReleased) < 0) {
 					if (SettingsManager.isSoundOn()) {
 
 					}
-					leftArrow();
+					rightArrow();
 				}
 			} else if (x > (ScreenW - MenuScreen.imageBackButton.getWidth())
 					&& y > (ScreenH - MenuScreen.imageBackButton.getHeight())) {

@@ -86,12 +86,14 @@ public class CarGameTest {
         assertTrue(Arrays.binarySearch(MainCar.trackArrayCoin, objects.points_2[0].posX) >= 0);
 
         int speed = DrawableObjects.speed;
-        DrawableObjects.score = 100;
-        assertTrue(Phone.await(() -> DrawableObjects.speed > speed));
-        DrawableObjects.score = 101;
-        int faster = DrawableObjects.speed;
+        DrawableObjects.score = 99;
+        coin.collision = false;
+        coin.posX = car.posX;
+        coin.posY = car.posY;
+        meet();
+        assertEquals(speed + 1, DrawableObjects.speed);
         Phone.sleep(600);
-        assertEquals(faster, DrawableObjects.speed);
+        assertEquals(speed + 1, DrawableObjects.speed);
     }
 
     @Test
@@ -112,6 +114,7 @@ public class CarGameTest {
     @Test
     public void aCrashCostsALifeTheNextAfterTheLastEndsTheGameAndOkOrATouchStartsAgain() {
         Phone.press(game, -5);
+        Phone.press(game, -4);
         crash(objects.otherItems[0]);
         assertFalse(DrawableObjects.life[4]);
         assertTrue(DrawableObjects.life[3]);
@@ -122,12 +125,17 @@ public class CarGameTest {
         assertEquals(DrawAll.GAME_OVER, DrawAll.STATE);
         assertEquals(Phone.colour("/images/game/gameover.png"), Phone.pixel(Phone.paint(game), 88, 110));
         assertEquals("30", rms_counter.Get("HIGH_SCORE"));
+        Phone.press(game, -2);
+        assertEquals(DrawAll.GAME_OVER, DrawAll.STATE);
+        Phone.press(game, -1);
         Phone.press(game, -5);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
         assertEquals(30, DrawableObjects.HIGH_SCORE);
         assertTrue(DrawableObjects.life[4]);
-
         Phone.press(game, -5);
+        Phone.press(game, -4);
+        assertEquals(MainCar.trackArray[1], objects.player.posX);
+
         Arrays.fill(DrawableObjects.life, false);
         DrawableObjects.score = 5;
         crash(objects.otherItems[1]);

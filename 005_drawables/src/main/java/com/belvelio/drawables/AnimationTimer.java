@@ -34,16 +34,6 @@ class AnimationTimer extends TimerTask
     {
         if(DrawAll.STATE == 1) 
             {
-                count_delay++;
-                if(count_delay == delay)
-                {
-                    count_delay = 0;
-                    if(DrawableObjects.score%100 == 0)
-                    {
-                        DrawableObjects.speed ++;
-                        context.drawAll.AppMidlet.showMidBillboard();
-                    }
-                }
                 context.move();
                 count_animate ++;
                 if(count_animate >= animateDelay)
@@ -98,6 +88,7 @@ class AnimationTimer extends TimerTask
                     {
                         count_isShieldOn=0;
                         MainCar.isShieldOn = false;
+                        MainCar.isShiedOff = false;
                     }
                 }
             }

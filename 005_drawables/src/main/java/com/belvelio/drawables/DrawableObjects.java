@@ -166,7 +166,7 @@ public class DrawableObjects {
         for (int i = 0; i < maxShield; i++) {
             shield[i].resetAllValues(xCorStoreC5[i], yCorStoreC5[i]);
         }
-        SMILEY_FACE = SMILEY_NORMAL;
+        smiley(SMILEY_NORMAL);
         // Safe to call on every reset, because startTimer creates the timer only once.
         startTimer();
         nosWidth = 0;
@@ -449,6 +449,10 @@ public class DrawableObjects {
                 AnimationTimer.boolCoinCollidedChangeSmiley = true;
 
                 score++;
+                if (score % 100 == 0) {
+                    speed++;
+                    drawAll.AppMidlet.showMidBillboard();
+                }
                 points++;
                 drawAll.AppMidlet.objsound.play(4);
             }
@@ -457,6 +461,10 @@ public class DrawableObjects {
                 points_2[i].collision = true;
                 AnimationTimer.boolCoinCollidedChangeSmiley = true;
                 score++;
+                if (score % 100 == 0) {
+                    speed++;
+                    drawAll.AppMidlet.showMidBillboard();
+                }
                 points++;
                 drawAll.AppMidlet.objsound.play(4);
             }
@@ -466,6 +474,10 @@ public class DrawableObjects {
                 AnimationTimer.boolCoinCollidedChangeSmiley = true;
 
                 score++;
+                if (score % 100 == 0) {
+                    speed++;
+                    drawAll.AppMidlet.showMidBillboard();
+                }
                 points++;
                 drawAll.AppMidlet.objsound.play(4);
             }
@@ -590,6 +602,10 @@ public class DrawableObjects {
 
     public void moveRight() {
         player.goRight();
+    }
+
+    public void moveStraight() {
+        player.goStraight();
     }
 
     /**

@@ -56,12 +56,20 @@ public class CarGameTest {
         int x = car.posX;
         Phone.press(game, -4);
         Phone.sleep(50);
-        assertTrue(car.posX < x);
+        assertTrue(car.posX > x);
+        Phone.release(game, -4);
         x = car.posX;
+        Phone.sleep(50);
+        assertEquals(x, car.posX);
         Phone.press(game, -3);
         Phone.sleep(50);
-        assertTrue(car.posX > x);
+        assertTrue(car.posX < x);
+        Phone.release(game, -3);
         Phone.swipe(game, 40, 100, 110);
+        x = car.posX;
+        Phone.sleep(50);
+        assertTrue(car.posX > x);
+        Phone.swipe(game, 100, 40, 110);
         x = car.posX;
         Phone.sleep(50);
         assertTrue(car.posX < x);
@@ -75,9 +83,17 @@ public class CarGameTest {
 
         int speed = DrawableObjects.speed;
         midlet.vservDisplayableMidWrapper = null;
-        DrawableObjects.score = 100;
-        assertTrue(Phone.await(() -> DrawableObjects.speed > speed));
+        DrawableObjects.score = 99;
+        objects.points_3[1].collision = false;
+        meet(objects.points_3[1]);
+        assertEquals(speed + 1, DrawableObjects.speed);
         assertSame(game, midlet.vservDisplayableMidWrapper);
+        assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
+        midlet.vservDisplayableMidWrapper = null;
+        Phone.press(game, -5);
+        Phone.sleep(600);
+        assertEquals(speed + 1, DrawableObjects.speed);
+        assertEquals(null, midlet.vservDisplayableMidWrapper);
     }
 
     @Test
@@ -111,6 +127,7 @@ public class CarGameTest {
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
         assertEquals(30, DrawableObjects.HIGH_SCORE);
         assertTrue(DrawableObjects.life[4]);
+        assertEquals(DrawableObjects.SMILEY_NORMAL, DrawableObjects.frameNoSmiley);
     }
 
     @Test
@@ -121,7 +138,7 @@ public class CarGameTest {
         assertTrue(objects.otherItems[2].isBlast);
         assertTrue(DrawableObjects.life[0]);
 
-        assertTrue(Phone.await(() -> !MainCar.isShieldOn, 10));
+        assertTrue(Phone.await(() -> !MainCar.isShieldOn && !MainCar.isShiedOff, 10));
         meet(objects.otherItems[3]);
         assertFalse(DrawableObjects.life[0]);
     }
