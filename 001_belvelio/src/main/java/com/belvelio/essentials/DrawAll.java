@@ -171,11 +171,14 @@ public class DrawAll extends Canvas {
     }
 
     /**
-     * This pauses and silences the game whenever the canvas is hidden.
+     * This pauses and silences the game whenever the canvas is hidden. A finished game stays on
+     * GAME_OVER.
      */
     protected void hideNotify() {
         super.hideNotify();
-        STATE = PAUSE_STATE;
+        if (STATE != GAME_OVER) {
+            STATE = PAUSE_STATE;
+        }
         AppMidlet.objsound.stop();
     }
 

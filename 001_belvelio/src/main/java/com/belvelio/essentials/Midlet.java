@@ -60,11 +60,13 @@ public class Midlet extends MIDlet implements
 	
 
 	/**
-	 * startApp also runs on each resume after a pause, so every call creates a new start billboard
-	 * request.
+	 * startApp also runs on each resume after a pause. Only the first call requests the start
+	 * billboard; a resumed MIDlet goes on with the screens it has.
 	 */
 	public void startApp() {
-		
+		if (screenSplashScreen != null) {
+			return;
+		}
 
 		
 		Hashtable vservConfigTableAd = new Hashtable();
@@ -180,7 +182,10 @@ public class Midlet extends MIDlet implements
 	}
 	
 	public void showMidBillboard(){
-		DrawAll.STATE = 0;
+		// A finished game stays on GAME_OVER.
+		if (DrawAll.STATE != DrawAll.GAME_OVER) {
+			DrawAll.STATE = 0;
+		}
 		// Remembers the current screen so resumeMainApp can return to it after the billboard.
 		if (CURRENT_SCREEN == MENU_SCREEN) {
 			vservDisplayableMidWrapper = screenMenuScreen;

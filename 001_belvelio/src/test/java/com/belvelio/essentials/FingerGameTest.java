@@ -88,6 +88,10 @@ public class FingerGameTest {
         Enemy other = enemies()[1];
         other.posX = 80;
         other.posY = 100;
+        Enemy left = enemies()[0];
+        left.collision = false;
+        left.posX = player.posX - 10;
+        left.posY = player.posY - 10;
         Phone.touch(game, 100, 120);
         assertEquals(100 - player.spritePlayer.getWidth() / 2, player.posX);
         Phone.paint(game);
@@ -111,6 +115,14 @@ public class FingerGameTest {
         assertTrue(Phone.await(() -> DrawableObjects.level == 2));
         assertEquals(1, DrawableObjects.SPEED);
         assertEquals(3, enemies().length);
+
+        // A pause during the picture, then play on to the next hundred.
+        Phone.press(game, -1);
+        Phone.press(game, -2);
+        Phone.sleep(100);
+        DrawableObjects.score = 198;
+        shootAt(enemies()[0]);
+        assertTrue(Phone.await(() -> DrawableObjects.level == 3));
         assertTrue(Phone.await(() -> DrawAll.STATE == DrawAll.PAUSE_STATE));
         assertSame(game, midlet.vservDisplayableMidWrapper);
         assertSame(game, Phone.screen(midlet));
@@ -136,6 +148,9 @@ public class FingerGameTest {
         Image screen = Phone.paint(game);
         assertEquals(Phone.colour("/images/game/game_over.png"), Phone.pixel(screen, 88, 110));
         assertTrue(Phone.hasColour(screen, 144, 160, 0x191919));
+        midlet.showMidBillboard();
+        game.hideNotify();
+        assertEquals(DrawAll.GAME_OVER, DrawAll.STATE);
         Phone.press(game, -5);
         Phone.waitFor(midlet, DrawAll.class);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);

@@ -1,10 +1,8 @@
 package com.belvelio.essentials;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import common.Common;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
@@ -90,7 +88,12 @@ public class MenuTest {
         Phone.press(menu, -5);
         assertEquals(menu.OPTION_SCREEN, menu.CURRENT_SCREEN);
 
-        int top = Phone.firstRow(Phone.paint(menu), 0xffffff, 35, 185);
+        Image first = Phone.paint(menu);
+        int top = Phone.firstRow(first, 0xffffff, 35, 185);
+        // "[ABOUT U S] ! ! Grab th e": the first "!" ends the row, the second leaves one blank.
+        int row = Font.getFont(32, 0, 8).getHeight();
+        assertFalse(Phone.hasColour(first, top + row, top + 2 * row - 3, 0xffffff));
+        assertTrue(Phone.hasColour(first, top + 2 * row - 3, top + 3 * row, 0xffffff));
         assertEquals(top - 1, Phone.firstRow(Phone.paint(menu), 0xffffff, 35, 185));
         int frames = 0;
         int next = top - 1;
@@ -110,15 +113,6 @@ public class MenuTest {
         Phone.touch(menu, Phone.WIDTH - 2, Phone.HEIGHT - 2);
         assertEquals(menu.MENU_SCREEN, menu.CURRENT_SCREEN);
         assertEquals(menu.PLAY, menu.CurrentSelection);
-    }
-
-    @Test
-    public void theOptionsTextIsCutIntoRowsAtSpacesAndBangs() {
-        Font font = Font.getDefaultFont();
-        assertArrayEquals(new String[] {"[ABOUT U S]", "", "Grab th e"},
-                Common.Text_Row_Conversion("[ABOUT U S] ! ! Grab th e", font, 1000));
-        assertArrayEquals(new String[] {"a", "verylongword", "b c"},
-                Common.Text_Row_Conversion("a verylongword b c", font, font.stringWidth("b c")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvelio.essentials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -36,5 +37,9 @@ public class StartTest {
         }
         MenuScreen menu = (MenuScreen) Phone.waitFor(midlet, MenuScreen.class);
         assertEquals(menu.PLAY, menu.CurrentSelection);
+
+        midlet.startApp();
+        Phone.sleep(200);
+        assertSame(menu, Phone.screen(midlet));
     }
 }

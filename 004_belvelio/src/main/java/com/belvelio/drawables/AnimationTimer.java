@@ -28,6 +28,8 @@ class AnimationTimer extends TimerTask {
     public void run() {
         // game running
         if (DrawAll.STATE == 1) {
+            // A level-up left by a pause does not carry its count into the next one.
+            count_levelUp = 0;
             context.move();
             count_delay++;
             if (count_delay >= delay) {

@@ -293,6 +293,8 @@ public class DrawableObjects {
     public void draw(Graphics g) {
         // background[0] is drawn under the enemies and background[1] over them.
         background[0].draw(g);
+        // The hit test below needs the player's sprite at this frame's place.
+        player.spritePlayer.setPosition(player.posX, player.posY);
         for (int i = 0; i < maxEnemy; i++) {
             enemies[i].draw(g);
             // An enemy scores only while Player.frameGunState is 1, and only once, because

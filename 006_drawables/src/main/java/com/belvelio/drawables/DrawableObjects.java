@@ -371,6 +371,8 @@ public class DrawableObjects {
          */
         // *** Draw Bg
         background[0].draw(g);
+        // The hit test below needs the player's sprite at this frame's place.
+        player.spritePlayer.setPosition(player.posX, player.posY);
 
         // *** Draw enemies
         for (int i = 0; i < maxEnemy; i++) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belvelio.drawables.DrawableObjects;
 import com.belvelio.drawables.Enemy;
+import com.belvelio.drawables.Player;
 
 import java.util.Arrays;
 
@@ -41,13 +42,18 @@ public class ShootGameTest {
         for (Enemy enemy : enemies()) {
             enemy.posY = 2 * Phone.HEIGHT;
         }
-        enemies()[0].posX = game.drawableObjects.player.posX - 10;
-        enemies()[0].posY = game.drawableObjects.player.posY - 10;
+        Player player = game.drawableObjects.player;
+        Phone.paint(game);
+        enemies()[1].posX = player.posX - 10;
+        enemies()[1].posY = player.posY - 10;
         DrawableObjects.score = 98;
-        Phone.press(game, 53);
+        Phone.touch(game, 150, 150);
+        enemies()[0].posX = player.posX - 10;
+        enemies()[0].posY = player.posY - 10;
         Phone.paint(game);
         Phone.paint(game);
         assertEquals(100, DrawableObjects.score);
+        assertFalse(enemies()[1].collision);
         assertEquals(DrawAll.LEVEL_UP, DrawAll.STATE);
         assertTrue(Phone.await(() -> DrawableObjects.level == 2));
         assertEquals(1, DrawableObjects.SPEED);
