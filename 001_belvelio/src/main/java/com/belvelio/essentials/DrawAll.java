@@ -176,9 +176,7 @@ public class DrawAll extends Canvas {
      */
     protected void hideNotify() {
         super.hideNotify();
-        if (STATE != GAME_OVER) {
-            STATE = PAUSE_STATE;
-        }
+        PAUSE_GAME();
         AppMidlet.objsound.stop();
     }
 

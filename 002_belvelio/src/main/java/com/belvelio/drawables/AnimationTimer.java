@@ -10,10 +10,8 @@ import java.util.TimerTask;
  */
 class AnimationTimer extends TimerTask {
 	DrawableObjects context ;
-	int count_delay ;
 	int count_game_over ;
 	int count_animate ;
-	int delay ;
 	int gameOverDelay ;
 	int animateDelay ;
 	static int nosDelay ;
@@ -21,11 +19,9 @@ class AnimationTimer extends TimerTask {
 	
 	//--------CONSTRUCTOR----------
 	AnimationTimer(DrawableObjects c_){
-		count_delay = 0 ;
 		count_game_over = 0 ;
 		count_animate = 0 ;
 		context = c_ ;
-		delay = 500 / context.time ;
 		gameOverDelay = 750 / context.time ;
 		animateDelay = 300 / context.time ;
 		// Static because DrawableObjects reads it to size the nitrous bar. It stays 0 until the

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 class AnimationTimer extends TimerTask
 {
     DrawableObjects context;
-    int count_delay = 0,count_game_over = 0,count_animate = 0,count_smiley = 0,count_isShieldOn = 0;
-    int delay,gameOverDelay,animateDelay,smileyDelay,isShieldOnDelay;
+    int count_game_over = 0,count_animate = 0,count_smiley = 0,count_isShieldOn = 0;
+    int gameOverDelay,animateDelay,smileyDelay,isShieldOnDelay;
     static int nosDelay;
     int nosWidthTick;
     public static boolean boolCoinCollidedChangeSmiley;
@@ -17,9 +17,8 @@ class AnimationTimer extends TimerTask
     {
         this.context = context;
         // Delays are tick counts: milliseconds divided by context.time with integer division, so
-        // context.time must be nonzero. With time 50, delay is 10 ticks and isShieldOnDelay is
-        // 120.
-        delay = 500/context.time;
+        // context.time must be nonzero. With time 50, gameOverDelay is 15 ticks and
+        // isShieldOnDelay is 120.
         gameOverDelay = 750/context.time;
         animateDelay = 300/context.time;
         // nosDelay is static, so each new timer overwrites the value every instance uses.
