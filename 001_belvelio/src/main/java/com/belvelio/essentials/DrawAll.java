@@ -253,9 +253,9 @@ public class DrawAll extends Canvas {
             g.drawImage(MenuScreen.lolz, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
         }
         if (CurrentSelection == TOP_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, ScreenH - MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(MenuScreen.lolzselect, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -543,7 +543,6 @@ public class DrawAll extends Canvas {
             }
         }else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
             AppMidlet.objsound.play(1); 
-            inAppAd.pointerReleased(x, y);
         }
     }
 

@@ -446,10 +446,10 @@ public class MenuScreen extends Canvas {
 
 		if (CurrentSelection == TOP_ADVERT)
 			g.drawImage(lolzselect, 0, BannerHeight,
-					Graphics.LEFT | Graphics.TOP);
+					Graphics.LEFT | Graphics.BOTTOM);
 		else if (CurrentSelection == BOTTOM_ADVERT)
 			g.drawImage(lolzselect, 0,  ScreenH - BannerHeight, Graphics.LEFT
-					| Graphics.BOTTOM);
+					| Graphics.TOP);
 
 		if (CURRENT_SCREEN == OPTION_SCREEN)
 			drawBackButton(g);
@@ -658,7 +658,7 @@ public class MenuScreen extends Canvas {
 					// spacing 5, startOptionsY 73 and y = 130: 57 / 50 = 1, plus 1 gives 2, which
 					// is OPTIONS.
 					int temp = ((y - startOptionsY) / (imageMenuSelection[0].getHeight() + spacingBetweenOptions)) + 1;
-					if (temp > 0 && temp <= MaxImagesOnMenu) {
+					if (y >= startOptionsY && temp <= MaxImagesOnMenu) {
 						CurrentSelection = temp;
 						keyPressed(-5);
 					}

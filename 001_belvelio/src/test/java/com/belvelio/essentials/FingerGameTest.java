@@ -176,6 +176,7 @@ public class FingerGameTest {
         Phone.press(game, -1);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
         assertEquals(Phone.colour("/images/game/pause.png"), Phone.pixel(Phone.paint(game), 88, 110));
+        assertEquals(Phone.colour("/images/lolzselect.png"), Phone.pixel(Phone.paint(game), 88, MenuScreen.BannerHeight - 1));
         Phone.press(game, -2);
         assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
         Phone.press(game, -2);

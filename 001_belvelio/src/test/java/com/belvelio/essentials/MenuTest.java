@@ -50,8 +50,11 @@ public class MenuTest {
         Phone.press(menu, -1);
         Phone.press(menu, -1);
         assertEquals(menu.TOP_ADVERT, menu.CurrentSelection);
+        // The highlight lies on the selected banner.
+        assertEquals(Phone.colour("/images/lolzselect.png"), Phone.pixel(Phone.paint(menu), 88, MenuScreen.BannerHeight - 1));
         Phone.press(menu, -1);
         assertEquals(menu.BOTTOM_ADVERT, menu.CurrentSelection);
+        assertEquals(Phone.colour("/images/lolzselect.png"), Phone.pixel(Phone.paint(menu), 88, Phone.HEIGHT - MenuScreen.BannerHeight));
     }
 
     @Test

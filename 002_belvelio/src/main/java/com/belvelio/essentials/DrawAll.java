@@ -224,10 +224,10 @@ public static  int STATE = INTRO_STATE;
 		// The highlight sits just inside the play area, next to the selected banner.
 		if (CurrentSelection == TOP_ADVERT) {
 			g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight,
-					Graphics.TOP | Graphics.LEFT);
+					Graphics.BOTTOM | Graphics.LEFT);
 		}else if (CurrentSelection == BOTTOM_ADVERT) {
 			g.drawImage(MenuScreen.lolzselect, 0, ScreenH-MenuScreen.BannerHeight,
-					Graphics.BOTTOM | Graphics.LEFT);
+					Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	void OrientationChanges() {
@@ -464,7 +464,6 @@ public static  int STATE = INTRO_STATE;
 			}
 		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
 			AppMidlet.objsound.play(1);
-			inAppAd.pointerReleased(x, y);
 		}
 
 	}

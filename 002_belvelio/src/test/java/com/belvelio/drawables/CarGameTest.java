@@ -127,6 +127,7 @@ public class CarGameTest {
         assertEquals("30", rms_counter.Get("HIGH_SCORE"));
         Phone.press(game, -2);
         assertEquals(DrawAll.GAME_OVER, DrawAll.STATE);
+        assertEquals(Phone.colour("/images/lolzselect.png"), Phone.pixel(Phone.paint(game), 88, Phone.HEIGHT - MenuScreen.BannerHeight));
         Phone.press(game, -1);
         Phone.press(game, -5);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);

@@ -141,7 +141,7 @@ public class Enemy {
 
         while (UnfilledArray) {
             int RandomNumber = randam(0, 3);
-            for (int j = 0; j < a.length; j++) {
+            for (int j = 0; j < i; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
                     break;

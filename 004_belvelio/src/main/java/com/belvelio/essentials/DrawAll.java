@@ -227,9 +227,9 @@ public class DrawAll extends Canvas {
             g.drawImage(MenuScreen.lolz, 0,ScreenH-  MenuScreen.BannerHeight, 20);
         }
         if (CurrentSelection == TOP_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight,  20);
+            g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight,  36);
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, ScreenH-  MenuScreen.BannerHeight,  36);
+            g.drawImage(MenuScreen.lolzselect, 0, ScreenH-  MenuScreen.BannerHeight,  20);
         }
     }
 
@@ -519,7 +519,6 @@ public class DrawAll extends Canvas {
                 }
             } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
                 AppMidlet.objsound.play(1);
-                inAppAd.pointerReleased(x, y);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belvelio.essentials;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +110,7 @@ public class ShootGameTest {
         assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
         Phone.press(game, -1);
         assertEquals(DrawAll.PAUSE_STATE, DrawAll.STATE);
+        assertEquals(Phone.colour("/images/lolzselect.png"), Phone.pixel(Phone.paint(game), 88, MenuScreen.BannerHeight - 1));
         Phone.press(game, -2);
         assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
 
@@ -135,6 +137,9 @@ public class ShootGameTest {
         assertEquals(Phone.colour("/images/InAppAd/skip.png"), Phone.pixel(screen, Phone.WIDTH - 2, Phone.HEIGHT - 2));
         Phone.touch(game, Phone.WIDTH - 2, Phone.HEIGHT - 2);
         assertEquals(DrawAll.GAME_SCREEN, DrawAll.CURRENT_SCREEN);
+        // The tap on Skip is taken once: its release is not also the back button's.
+        Phone.sleep(200);
+        assertSame(game, Phone.screen(midlet));
         game.In_App_Update();
         Phone.press(game, -6);
         assertEquals(DrawAll.GAME_SCREEN, DrawAll.CURRENT_SCREEN);
@@ -152,5 +157,12 @@ public class ShootGameTest {
         Phone.turn(176, 220, game);
         Phone.press(game, -6);
         assertEquals(DrawAll.RESUME_STATE, DrawAll.STATE);
+    }
+
+    @Test(timeout = 5000)
+    public void randomEnemyPlacesEachOfTheThreeKindsOnce() {
+        int[] kinds = enemies()[0].randomEnemy(new int[3]);
+        Arrays.sort(kinds);
+        assertArrayEquals(new int[] {0, 1, 2}, kinds);
     }
 }
