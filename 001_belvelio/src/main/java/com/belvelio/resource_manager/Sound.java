@@ -48,22 +48,25 @@ public class Sound {
         try {
             // Each player is created, realized, then prefetched, in the order its lifecycle
             // requires. Doing this up front keeps the delay off the first start. Each step has its
-            // own try, so a logged failure does not skip the steps after it.
+            // own try, so a logged failure does not skip the steps after it. A player that could
+            // not be created stays null and is left out, so the game goes on without its sound.
             soundSelection = Manager.createPlayer(getClass().getResourceAsStream("/sound/select.wav"),"audio/x-wav");
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (MediaException ex) {
             ex.printStackTrace();
         }
-        try {
-            soundSelection.realize();
-        } catch (MediaException ex) {
-            ex.printStackTrace();
-        }
-        try {
-            soundSelection.prefetch();
-        } catch (MediaException ex) {
-            ex.printStackTrace();
+        if (soundSelection != null) {
+            try {
+                soundSelection.realize();
+            } catch (MediaException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                soundSelection.prefetch();
+            } catch (MediaException ex) {
+                ex.printStackTrace();
+            }
         }
 
         try {
@@ -73,25 +76,27 @@ public class Sound {
         } catch (MediaException ex) {
             ex.printStackTrace();
         }
-        try {
-            soundInsects.realize();
-        } catch (MediaException ex) {
-            ex.printStackTrace();
+        if (soundInsects != null) {
+            try {
+                soundInsects.realize();
+            } catch (MediaException ex) {
+                ex.printStackTrace();
+            }
+            try {
+                soundInsects.prefetch();
+            } catch (MediaException ex) {
+                ex.printStackTrace();
+            }
+            // A loop count of -1 repeats the insects sound until stop is called.
+            soundInsects.setLoopCount(-1);
         }
-        try {
-            soundInsects.prefetch();
-        } catch (MediaException ex) {
-            ex.printStackTrace();
-        }
-        // A loop count of -1 repeats the insects sound until stop is called.
-        soundInsects.setLoopCount(-1);
     }
     public void play(int SOUND_PLAY_REQUEST){
         if(SettingsManager.isSoundOn()){
             // Two separate checks: any other request code plays nothing.
-            if(SOUND_PLAY_REQUEST == SOUND_SELECTION)
+            if(SOUND_PLAY_REQUEST == SOUND_SELECTION && soundSelection != null)
                 play_sound_selection();
-	    if(SOUND_PLAY_REQUEST == SOUND_INSECTS)
+	    if(SOUND_PLAY_REQUEST == SOUND_INSECTS && soundInsects != null)
                 play_sound_Saw();
         }
     }
@@ -100,8 +105,10 @@ public class Sound {
      * Stops both players whether or not sound is enabled.
      */
     public void stop(){
-        stop_sound_selection();
-	stop_sound_Saw();
+        if (soundSelection != null)
+            stop_sound_selection();
+        if (soundInsects != null)
+	    stop_sound_Saw();
     }
 
     private void play_sound_selection() {

@@ -2,11 +2,18 @@ package com.belvelio.resource_manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belvelio.essentials.MenuScreen;
 import com.belvelio.essentials.Midlet;
 import com.belvelio.essentials.Phone;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.media.Player;
 
@@ -76,5 +83,40 @@ public class SettingsTest {
         assertTrue(SettingsManager.isVibrateOn());
         next.objsound.vibrate(30);
         assertEquals(Integer.valueOf(30), Phone.vibrations.lastElement());
+    }
+
+    /** A clip that the handset cannot read is left out: the others load, and play and stop work. */
+    @Test
+    public void aClipThatCannotBeCreatedIsLeftOut() throws Exception {
+        ClassLoader handset = new ClassLoader(Sound.class.getClassLoader()) {
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.equals(Sound.class.getName())) {
+                    return super.loadClass(name, resolve);
+                }
+                Class<?> loaded = findLoadedClass(name);
+                if (loaded == null) {
+                    try {
+                        InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class");
+                        ByteArrayOutputStream code = new ByteArrayOutputStream();
+                        for (int b = in.read(); b != -1; b = in.read()) {
+                            code.write(b);
+                        }
+                        loaded = defineClass(name, code.toByteArray(), 0, code.size());
+                    } catch (IOException ex) {
+                        throw new ClassNotFoundException(name, ex);
+                    }
+                }
+                return loaded;
+            }
+
+            public InputStream getResourceAsStream(String name) {
+                return name.equals("sound/select.wav") ? new ByteArrayInputStream(new byte[64]) : super.getResourceAsStream(name);
+            }
+        };
+        Object sound = handset.loadClass(Sound.class.getName()).getConstructor(Midlet.class).newInstance(Phone.current());
+        sound.getClass().getMethod("play", int.class).invoke(sound, Sound.SOUND_SELECTION);
+        sound.getClass().getMethod("stop").invoke(sound);
+        assertNull(Phone.field(sound, "soundSelection"));
+        assertNotNull(Phone.field(sound, "soundInsects"));
     }
 }

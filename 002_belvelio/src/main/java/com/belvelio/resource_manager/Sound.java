@@ -53,7 +53,8 @@ public class Sound {
 
     /**
      * Each clip goes through create, realize and prefetch in separate try blocks, so a
-     * MediaException from realize is printed and prefetch is still attempted. This runs on the
+     * MediaException from realize is printed and prefetch is still attempted. A clip that could not
+     * be created stays null and is left out, so the game goes on without it. This runs on the
      * calling thread and blocks while all five files are read.
      */
     void loadSounds() {
@@ -67,24 +68,26 @@ public class Sound {
             ex.printStackTrace();
         } //end catch MediaException
 
-        try {
-            soundSelection.realize();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+        if (soundSelection != null) {
+            try {
+                soundSelection.realize();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        try {
-            soundSelection.prefetch();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+            try {
+                soundSelection.prefetch();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        // The short name "VolumeControl" resolves to the standard media control. Levels run 0 to
-        // 100, so this clip plays at half volume.
-        volumeSoundSelection = (VolumeControl) soundSelection.getControl("VolumeControl");
-        volumeSoundSelection.setLevel(50);
+            // The short name "VolumeControl" resolves to the standard media control. Levels run 0 to
+            // 100, so this clip plays at half volume.
+            volumeSoundSelection = (VolumeControl) soundSelection.getControl("VolumeControl");
+            volumeSoundSelection.setLevel(50);
+        } //end if soundSelection
 
         try {
             soundCar = Manager.createPlayer(getClass().getResourceAsStream("/sound/car.wav"), "audio/x-wav");
@@ -96,26 +99,28 @@ public class Sound {
             ex.printStackTrace();
         } //end catch MediaException
 
-        try {
-            soundCar.realize();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+        if (soundCar != null) {
+            try {
+                soundCar.realize();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        try {
-            soundCar.prefetch();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+            try {
+                soundCar.prefetch();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        // -1 repeats the car clip until stop() is called. It is set while the player is only
-        // prefetched, because a started player rejects a loop count change.
-        soundCar.setLoopCount(-1);
+            // -1 repeats the car clip until stop() is called. It is set while the player is only
+            // prefetched, because a started player rejects a loop count change.
+            soundCar.setLoopCount(-1);
 
-        volumeSoundCar = (VolumeControl) soundCar.getControl("VolumeControl");
-        volumeSoundCar.setLevel(40);
+            volumeSoundCar = (VolumeControl) soundCar.getControl("VolumeControl");
+            volumeSoundCar.setLevel(40);
+        } //end if soundCar
 
         try {
             soundGameOver = Manager.createPlayer(getClass().getResourceAsStream("/sound/game_over.wav"), "audio/x-wav");
@@ -127,22 +132,24 @@ public class Sound {
             ex.printStackTrace();
         } //end catch MediaException
 
-        try {
-            soundGameOver.realize();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+        if (soundGameOver != null) {
+            try {
+                soundGameOver.realize();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        try {
-            soundGameOver.prefetch();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+            try {
+                soundGameOver.prefetch();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        volumeSoundGameOver = (VolumeControl) soundGameOver.getControl("VolumeControl");
-        volumeSoundGameOver.setLevel(60);
+            volumeSoundGameOver = (VolumeControl) soundGameOver.getControl("VolumeControl");
+            volumeSoundGameOver.setLevel(60);
+        } //end if soundGameOver
 
         try {
             // The extension is upper case. Jar resource names are case-sensitive, so it must match
@@ -156,22 +163,24 @@ public class Sound {
             ex.printStackTrace();
         } //end catch MediaException
 
-        try {
-            soundPoints.realize();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+        if (soundPoints != null) {
+            try {
+                soundPoints.realize();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        try {
-            soundPoints.prefetch();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+            try {
+                soundPoints.prefetch();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        volumeSoundPoints = (VolumeControl) soundPoints.getControl("VolumeControl");
-        volumeSoundPoints.setLevel(100);
+            volumeSoundPoints = (VolumeControl) soundPoints.getControl("VolumeControl");
+            volumeSoundPoints.setLevel(100);
+        } //end if soundPoints
 
         try {
             soundBang = Manager.createPlayer(getClass().getResourceAsStream("/sound/bang.wav"), "audio/x-wav");
@@ -183,22 +192,24 @@ public class Sound {
             ex.printStackTrace();
         } //end catch MediaException
 
-        try {
-            soundBang.realize();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+        if (soundBang != null) {
+            try {
+                soundBang.realize();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        try {
-            soundBang.prefetch();
-        } //end try
-        catch (MediaException ex) {
-            ex.printStackTrace();
-        } //end catch MediaException
+            try {
+                soundBang.prefetch();
+            } //end try
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            } //end catch MediaException
 
-        volumeSoundBang = (VolumeControl) soundBang.getControl("VolumeControl");
-        volumeSoundBang.setLevel(100);
+            volumeSoundBang = (VolumeControl) soundBang.getControl("VolumeControl");
+            volumeSoundBang.setLevel(100);
+        } //end if soundBang
     } //end loadSounds()
 
     /**
@@ -207,19 +218,19 @@ public class Sound {
     public void play(int SOUND_PLAY_REQUEST) {
         //Play Sound when it has to be played...
         if (SettingsManager.isSoundOn()) {
-            if (SOUND_PLAY_REQUEST == SOUND_SELECTION) {
+            if (SOUND_PLAY_REQUEST == SOUND_SELECTION && soundSelection != null) {
                 play_sound_selection();
             } //end if SOUND_SELECTION
-            else if (SOUND_PLAY_REQUEST == SOUND_CAR) {
+            else if (SOUND_PLAY_REQUEST == SOUND_CAR && soundCar != null) {
                 play_sound_Car();
             } //end else if SOUND_CAR
-            else if (SOUND_PLAY_REQUEST == SOUND_GAME_OVER) {
+            else if (SOUND_PLAY_REQUEST == SOUND_GAME_OVER && soundGameOver != null) {
                 play_sound_Game_Over();
             } //end else if SOUND_GAME_OVER
-            else if (SOUND_PLAY_REQUEST == SOUND_POINTS) {
+            else if (SOUND_PLAY_REQUEST == SOUND_POINTS && soundPoints != null) {
                 play_sound_Point();
             } //end else if SOUND_POINTS
-            else if (SOUND_PLAY_REQUEST == SOUND_BANG) {
+            else if (SOUND_PLAY_REQUEST == SOUND_BANG && soundBang != null) {
                 play_sound_Bang();
             } //end else if SOUND_BANG
         } //End :: isSoundOn()
@@ -230,11 +241,21 @@ public class Sound {
      * Stopping a player that is not started does nothing.
      */
     public void stop() {
-        stop_sound_selection();
-        stop_sound_Car();
-        stop_sound_Game_Over();
-        stop_sound_Point();
-        stop_sound_Bang();
+        if (soundSelection != null) {
+            stop_sound_selection();
+        }
+        if (soundCar != null) {
+            stop_sound_Car();
+        }
+        if (soundGameOver != null) {
+            stop_sound_Game_Over();
+        }
+        if (soundPoints != null) {
+            stop_sound_Point();
+        }
+        if (soundBang != null) {
+            stop_sound_Bang();
+        }
     }
 
     //Private Methods :: Sound
