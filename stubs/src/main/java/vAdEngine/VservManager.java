@@ -12,7 +12,7 @@ public class VservManager {
 
     /**
      * "start" builds and starts the application, "mid" returns to it; "end" needs nothing more,
-     * since the MIDlet has already ended.
+     * since the MIDlet ends itself after asking for it.
      */
     public VservManager(MIDlet midlet, Hashtable config) {
         VservInterface app = (VservInterface) midlet;

@@ -210,13 +210,13 @@ public class Midlet extends MIDlet implements
 	
 	public void exitApp()
 	{
-		destroyApp(true);
 		Hashtable vservConfigTableAd = new Hashtable();
 		vservConfigTableAd.put("zoneId",billBoardId);
 		vservConfigTableAd.put("showAt","end");
 		vservConfigTableAd.put("viewMandatory", "false");
 		vservConfigTableAd.put("proceedTime", "30");
 		new vAdEngine.VservManager(this, vservConfigTableAd);
+		destroyApp(true);
 	}
 	
 	
