@@ -83,8 +83,9 @@ public class Road {
 		for(int i=0;i < noOfRoads;i++){
 			// The extra 1 keeps the road scrolling even at speed 0.
 			roadY[i]=roadY[i]+DrawableObjects.speed+1;
-			// once the first road has scrolled off screen, stack all roads again from the top
-			if(roadY[0]>=ScreenH){
+			// once every road has moved and the first has scrolled off screen, stack all roads
+			// again from the top
+			if(i==noOfRoads-1 && roadY[0]>=ScreenH){
 				// Each road is a full screen tall, so road 1 fills the screen when road 0 leaves
 				// it, and restacking shows no jump.
 				int temp_back=0;

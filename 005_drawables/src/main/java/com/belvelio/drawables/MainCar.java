@@ -187,7 +187,8 @@ public class MainCar
         }
         catch ( Exception e )
         {
-            // Any failure while loading or resizing the image returns null instead of throwing.
+            // Any failure while loading or resizing the image is printed, and null returned.
+            e.printStackTrace();
             return null;
         }
     }
@@ -232,6 +233,7 @@ public class MainCar
         }
         catch ( Exception e )
         {
+            e.printStackTrace();
             return null;
         }
     }

@@ -315,6 +315,7 @@ public class DrawableObjects {
             return TempSprite;
             // *************
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
