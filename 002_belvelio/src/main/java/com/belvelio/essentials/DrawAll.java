@@ -221,7 +221,7 @@ public static  int STATE = INTRO_STATE;
 			g.drawImage(MenuScreen.lolz, 0, ScreenH - MenuScreen.BannerHeight,
 					Graphics.TOP | Graphics.LEFT);
 		}
-		// The highlight sits just inside the play area, next to the selected banner.
+		// The highlight lies on the selected banner, along its edge with the play area.
 		if (CurrentSelection == TOP_ADVERT) {
 			g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight,
 					Graphics.BOTTOM | Graphics.LEFT);
