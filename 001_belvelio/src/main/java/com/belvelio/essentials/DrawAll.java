@@ -44,7 +44,7 @@ public class DrawAll extends Canvas {
     public boolean[] IsBannerAdPresent = {true, true};
     private static int CurrentSelection = 1;
     public static final int GAME_SCREEN = 1;
-    public static final int IN_APP_ADD_SCREEN = 3;
+    public static final int IN_APP_AD_SCREEN = 3;
     public static int CURRENT_SCREEN = GAME_SCREEN;
     private int In_App_AD_COUNTER = 0;
     int c = 0;
@@ -81,7 +81,7 @@ public class DrawAll extends Canvas {
 
 
         // Bounds are set once here. Later changes to IsBannerAdPresent do not move them.
-        GetMinMaxSelecteion();
+        GetMinMaxSelection();
 
     }
 
@@ -89,7 +89,7 @@ public class DrawAll extends Canvas {
      * With both banners shown the selection runs 0..2. Without the top banner it starts at 1, and
      * without the bottom one it stops at 1.
      */
-    private void GetMinMaxSelecteion() {
+    private void GetMinMaxSelection() {
         if (IsBannerAdPresent[0]) { //Top
   MinTravelingValue = 0;
         } else {
@@ -190,7 +190,7 @@ public class DrawAll extends Canvas {
         drawBackGround(g);
 
         if (CURRENT_SCREEN == GAME_SCREEN) {
-            drawGameScence(g);
+            drawGameScene(g);
 
             drawAdvert(g);
             drawBackButton(g);
@@ -212,9 +212,9 @@ public class DrawAll extends Canvas {
 
 
         // The game scene is still drawn under the in-app ad, and the ad paints on top.
-        if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+        if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 
-            drawGameScence(g);
+            drawGameScene(g);
 
             drawAdvert(g);
             drawBackButton(g);
@@ -235,7 +235,7 @@ public class DrawAll extends Canvas {
 
     }
 
-    void drawGameScence(Graphics g) {
+    void drawGameScene(Graphics g) {
         drawableObjects.draw(g);
     }
 
@@ -330,9 +330,9 @@ public class DrawAll extends Canvas {
              {
                 key(keyCode);
             }
-        } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+        } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
             AppMidlet.objsound.play(1);
-            inAppAd.INAppkeyPressed(keyCode);
+            inAppAd.InAppkeyPressed(keyCode);
         }
     }
 
@@ -342,7 +342,7 @@ public class DrawAll extends Canvas {
             if (STATE == RESUME_STATE) {
                 fingerUp();
             }            
-        } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+        } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
         }
     }
 
@@ -516,7 +516,7 @@ public class DrawAll extends Canvas {
     }
 
     public void In_App_Update() {
-        CURRENT_SCREEN = IN_APP_ADD_SCREEN;
+        CURRENT_SCREEN = IN_APP_AD_SCREEN;
         // The game stays paused behind the in-app ad screen.
         PAUSE_GAME();
     }
@@ -541,7 +541,7 @@ public class DrawAll extends Canvas {
             } else{
                 doXY(x, y);
             }
-        }else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+        }else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
             AppMidlet.objsound.play(1); 
         }
     }
@@ -552,13 +552,13 @@ public class DrawAll extends Canvas {
         if(STATE == RESUME_STATE)
             drawableObjects.player.moveStop();
         }
-        else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+        else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
             inAppAd.pointerReleased(x, y);
         }
     }
 
     protected void pointerDragged(int x, int y) {
-        if (CURRENT_SCREEN == GAME_SCREEN || CURRENT_SCREEN == IN_APP_ADD_SCREEN ) {
+        if (CURRENT_SCREEN == GAME_SCREEN || CURRENT_SCREEN == IN_APP_AD_SCREEN ) {
         }
     }
 

@@ -118,7 +118,7 @@ public class MenuScreen extends Canvas {
 
 		// Must run before getRequiredImages, because loadProfile sizes the sprite from
 		// TEMP_SCREEN_WIDTH.
-		Temp_Width_Hright();
+		Temp_Width_Height();
 
 		OScreen = new Options(MenuScreen.this);
 		getRequiredImages();
@@ -131,7 +131,7 @@ public class MenuScreen extends Canvas {
 				- (imageMenuSelection[0].getHeight() * OptionsNumbers + spacingBetweenOptions
 						* (OptionsNumbers - 1)) / 2;
 
-		GetMinMaxSelecteion();
+		GetMinMaxSelection();
 
 		if (Common.SCREEN_HEIGHT < 220)
 			MenuFont = javax.microedition.lcdui.Font.getFont(
@@ -150,7 +150,7 @@ public class MenuScreen extends Canvas {
 	 * Stores the shorter screen side as the width and the longer side as the height, whatever the
 	 * orientation.
 	 */
-	void Temp_Width_Hright() {
+	void Temp_Width_Height() {
 		if (ScreenW < ScreenH) {
 			TEMP_SCREEN_WIDTH = ScreenW;
 			TEMP_SCREEN_HEIGHT = ScreenH;
@@ -164,7 +164,7 @@ public class MenuScreen extends Canvas {
 	 * Sets the wrap range for up/down. With both banners present it is 0..7. With neither present
 	 * it is 1..6, so the advert slots can't be reached by keys.
 	 */
-	private void GetMinMaxSelecteion() {
+	private void GetMinMaxSelection() {
 
 		if (IsBannerAdPresent[0]) {
 			MinTravelingValue = 0;
@@ -324,7 +324,7 @@ public class MenuScreen extends Canvas {
 						* (OptionsNumbers - 1)) / 2;
 	}
 
-	void DrawChangeOrintation(Graphics g) {
+	void DrawChangeOrientation(Graphics g) {
 		g.drawString("Change Orientation To Use", ScreenW / 2, ScreenH / 2,
 				Graphics.HCENTER | Graphics.VCENTER);
 	}

@@ -15,7 +15,7 @@ public class Options {
     int Aboutj, Abouty;
     int Helpj, Helpy;
     int Disclaimerj, Disclaimery;
-    int ReduceHieghtBy = 0;
+    int ReduceHeightBy = 0;
     String AboutText = "[ABOUT U S] ! ! Grab"
             + " th" + " e ! Coin ! Version"
 	    + " 1." + "0. 0 ! B" + " y ! " +
@@ -34,7 +34,7 @@ public class Options {
             "!We take no respons" +
             "ibility of the data " +
             "within.";
-    String[] AboutArry;
+    String[] AboutArray;
     String[] Helparray;
     String[] DisclaimerArray;
     Font font = Font.getFont(32, 0, 8);
@@ -47,7 +47,7 @@ public class Options {
      * Restarts the scroll offset at the banner height.
      */
     public void reset() {
-        ReduceHieghtBy = MS.BannerHeight;
+        ReduceHeightBy = MS.BannerHeight;
     }
 
     /**
@@ -59,10 +59,10 @@ public class Options {
 	ScreenH = Common.SCREEN_HEIGHT;
 	ScreenW = Common.SCREEN_WIDTH;
         int WidthSPACE = (int) (ScreenW * 0.08);
-        AboutArry = Common.Text_Row_Conversion(AboutText, font, ScreenW - 4 * WidthSPACE);
+        AboutArray = Common.Text_Row_Conversion(AboutText, font, ScreenW - 4 * WidthSPACE);
         Helparray = Common.Text_Row_Conversion(HelpText, font, ScreenW - 4 * WidthSPACE);
         DisclaimerArray = Common.Text_Row_Conversion(Disclaimer, font, ScreenW - 4 * WidthSPACE);
-        // Text starts 50 px above the bottom and moves up as ReduceHieghtBy grows.
+        // Text starts 50 px above the bottom and moves up as ReduceHeightBy grows.
         Abouty = ScreenH - 50;
 
         Aboutj = 0;
@@ -70,23 +70,23 @@ public class Options {
         // The clip keeps text out of the top and bottom banner strips. It is reset to the full
         // screen before the back button is drawn.
         g.setClip(0, MS.BannerHeight, ScreenW, ScreenH - 2 * MS.BannerHeight);
-        while (Aboutj < AboutArry.length) {
+        while (Aboutj < AboutArray.length) {
             // Anchor 17 is HCENTER|TOP, so each line is centred on ScreenW / 2.
-            g.drawString(AboutArry[Aboutj], ScreenW / 2, Abouty - ReduceHieghtBy, 17);
+            g.drawString(AboutArray[Aboutj], ScreenW / 2, Abouty - ReduceHeightBy, 17);
             Abouty += font.getHeight();
             Aboutj++;
         }
 
 
-        Helpy = Abouty + AboutArry.length * Aboutj;
+        Helpy = Abouty + AboutArray.length * Aboutj;
         Helpj = 0;
         while (Helpj < Helparray.length) {
             if (Helpj == 0) {
-                g.drawString(Helparray[Helpj], ScreenW / 2, Helpy - ReduceHieghtBy, 17);
+                g.drawString(Helparray[Helpj], ScreenW / 2, Helpy - ReduceHeightBy, 17);
             } else {
                 // Anchor 0 acts as TOP|LEFT, so lines after a heading start 2 px from the left
                 // edge.
-                g.drawString(Helparray[Helpj], 2, Helpy - ReduceHieghtBy, 0);
+                g.drawString(Helparray[Helpj], 2, Helpy - ReduceHeightBy, 0);
             }
             Helpy += font.getHeight();
             Helpj++;
@@ -96,22 +96,22 @@ public class Options {
         Disclaimerj = 0;
         while (Disclaimerj < DisclaimerArray.length) {
             if (Disclaimerj == 0) {
-                g.drawString(DisclaimerArray[Disclaimerj], ScreenW / 2, Disclaimery - ReduceHieghtBy, 17);
+                g.drawString(DisclaimerArray[Disclaimerj], ScreenW / 2, Disclaimery - ReduceHeightBy, 17);
             } else {
-                g.drawString(DisclaimerArray[Disclaimerj], 2, Disclaimery - ReduceHieghtBy, 0);
+                g.drawString(DisclaimerArray[Disclaimerj], 2, Disclaimery - ReduceHeightBy, 0);
             }
             Disclaimery += font.getHeight();
             Disclaimerj++;
         }
         // The scroll only advances while this screen is shown.
         if (MS.CURRENT_SCREEN == MS.OPTION_SCREEN) {
-            ReduceHieghtBy = ReduceHieghtBy + 1;
+            ReduceHeightBy = ReduceHeightBy + 1;
         }
 
         // Once the last disclaimer line comes within 50 px of the top, the scroll jumps back to
         // its start.
-        if (Disclaimery - ReduceHieghtBy < 50) {
-            ReduceHieghtBy = 0;
+        if (Disclaimery - ReduceHeightBy < 50) {
+            ReduceHeightBy = 0;
             Abouty = ScreenH - 50;
         }
         g.setClip(0, 0, ScreenW, ScreenH);

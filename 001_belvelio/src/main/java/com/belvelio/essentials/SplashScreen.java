@@ -29,7 +29,7 @@ public class SplashScreen extends Canvas {
     protected void sizeChanged(int CurrentScreenWidth, int CurrentScreenHeight) {
         Common.SCREEN_WIDTH = ScreenW = getWidth();
         Common.SCREEN_HEIGHT = ScreenH = getHeight();
-        Temp_Width_Hright();
+        Temp_Width_Height();
         getRequiredImages();
     }
 
@@ -43,7 +43,7 @@ public class SplashScreen extends Canvas {
      * TEMP_SCREEN_WIDTH always holds the shorter side, so the logo size does not change with
      * orientation.
      */
-    void Temp_Width_Hright() {
+    void Temp_Width_Height() {
         if (ScreenW < ScreenH) {
             TEMP_SCREEN_WIDTH = ScreenW;
             TEMP_SCREEN_HEIGHT = ScreenH;

@@ -15,7 +15,7 @@ import java.util.TimerTask;
  */
 public class FrameRate extends TimerTask
 {
-        SplashScreen refreshSpashScreen;        //Holds reference for showing Splash Screen.
+        SplashScreen refreshSplashScreen;        //Holds reference for showing Splash Screen.
         MenuScreen refreshScreenMenuScreen;     //Holds reference for showing Main Menu.
         DrawAll jokeScreen;                     //Holds reference for showing Game.
 
@@ -32,9 +32,9 @@ public class FrameRate extends TimerTask
 	
         Midlet midletContext;
 
-        public FrameRate(Midlet midletContext,SplashScreen screenSpashScreen,MenuScreen screenMenuScreen,DrawAll jokeScreen)
+        public FrameRate(Midlet midletContext,SplashScreen screenSplashScreen,MenuScreen screenMenuScreen,DrawAll jokeScreen)
         {
-            this.refreshSpashScreen = screenSpashScreen;
+            this.refreshSplashScreen = screenSplashScreen;
             this.refreshScreenMenuScreen = screenMenuScreen;
             this.jokeScreen = jokeScreen;
             this.midletContext= midletContext;
@@ -46,7 +46,7 @@ public class FrameRate extends TimerTask
 
 
         public void run(){
-            refreshSpashScreen.mypaint();
+            refreshSplashScreen.mypaint();
             refreshScreenMenuScreen.mypaint();
             jokeScreen.mypaint();
 	    Vcount++;

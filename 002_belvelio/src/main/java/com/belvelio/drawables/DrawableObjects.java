@@ -102,7 +102,7 @@ public class DrawableObjects {
 		}
 		nosSpeed = 0 ;
 		
-		road.resetAllVaues() ;
+		road.resetAllValues() ;
 		player.resetAllValues() ;
 		// Length 4 matches maxItems and maxPoints. The loops below also hard-code 4 and must
 		// change with them.

@@ -116,7 +116,7 @@ public boolean collision;
 		boolean Found = false;
 
 		while (UnfilledArray) {
-			int RandomNumber = randam(0, 5);
+			int RandomNumber = random(0, 5);
 
 			for (int j = 0; j < values.length; j++) {
 				if (values[j] == RandomNumber) {
@@ -151,7 +151,7 @@ public boolean collision;
 		boolean Found = false;
 
 		while (UnfilledArray) {
-			int RandomNumber = randam(spriteItem.getHeight(), ScreenH + ScreenH / 2);
+			int RandomNumber = random(spriteItem.getHeight(), ScreenH + ScreenH / 2);
 
 			for (int j = 0; j < values.length; j++) {
 				if (values[j] == RandomNumber) {
@@ -182,7 +182,7 @@ public boolean collision;
 	/**
 	 * Returns a value in [st, end). end must exceed st, or the modulo divides by zero.
 	 */
-	public static int randam(int st, int end) {
+	public static int random(int st, int end) {
 		int Start = st;
 		int Range = end;
 		Random random = new Random();

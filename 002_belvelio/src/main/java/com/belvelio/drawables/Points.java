@@ -76,7 +76,7 @@ public class Points {
     public int[] ExactRandom_forY(int[] a) {
         int i = 0;
         while (i < a.length) {
-            int RandomNumber = OtherCars.randam(spritePoints.getHeight(), ScreenH + (ScreenH / 2));
+            int RandomNumber = OtherCars.random(spritePoints.getHeight(), ScreenH + (ScreenH / 2));
             boolean Found = false;
             for (int j = 0; j < i; j++) {
                 if (a[j] == RandomNumber) {

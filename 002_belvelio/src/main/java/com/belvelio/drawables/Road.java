@@ -58,7 +58,7 @@ public class Road {
 	 * Stacks road 0 at y=0 and road 1 one height above it. This must run before drawRoad or move,
 	 * which index these arrays.
 	 */
-	public void resetAllVaues(){
+	public void resetAllValues(){
 		roadX=new int[noOfRoads];
 		roadY=new int[noOfRoads];
 		int temp_back=0;

@@ -33,7 +33,7 @@ public static final int GAME_OVER = 3;
 public static  int STATE = INTRO_STATE;
 	private static int CurrentSelection = 1;
 	public static final int GAME_SCREEN = 1;
-	public static final int IN_APP_ADD_SCREEN = 3;
+	public static final int IN_APP_AD_SCREEN = 3;
 	public static int CURRENT_SCREEN = GAME_SCREEN;
 	private int In_App_AD_COUNTER = 0;
 	int counter = 0;
@@ -42,12 +42,12 @@ public static  int STATE = INTRO_STATE;
 	DrawableObjects drawableObjects;
 	public static int GAME_AREA, SCORE_AREA;
 	int xPressed, xReleased, yPressed, yReleased;
-	private boolean booleanOrientaion;
+	private boolean booleanOrientation;
 	DrawAll(Midlet midlet) {
 		// Full screen mode comes first so getWidth and getHeight report the full-screen size.
 		setFullScreenMode(true);
 		AppMidlet = midlet;
-		booleanOrientaion = true;
+		booleanOrientation = true;
 		ScreenW = Common.SCREEN_WIDTH = getWidth();
 		ScreenH =  Common.SCREEN_HEIGHT = getHeight();
 		if (ScreenW < ScreenH) {
@@ -75,7 +75,7 @@ public static  int STATE = INTRO_STATE;
 		
 		// inAppAd must exist first, because getRequiredImages loads its images too.
 		getRequiredImages();
-		GetMinMaxSelecteion();
+		GetMinMaxSelection();
 		
 	}
 
@@ -95,7 +95,7 @@ public static  int STATE = INTRO_STATE;
 	 * Sets the range CurrentSelection wraps in; a missing banner drops its slot. Both present
 	 * gives 0..2.
 	 */
-	private void GetMinMaxSelecteion() {
+	private void GetMinMaxSelection() {
 		
 		if(IsBannerAdPresent[0]){
 			MinTravelingValue=0;
@@ -115,9 +115,9 @@ public static  int STATE = INTRO_STATE;
 	 */
 	protected void sizeChanged(int CurrentScreenWidth, int CurrentScreenHeight) {
 		if (CurrentScreenWidth == ScreenW && CurrentScreenHeight == ScreenH) {
-			booleanOrientaion = true;
+			booleanOrientation = true;
 		} else {
-			booleanOrientaion = false;
+			booleanOrientation = false;
 			PAUSE_GAME();
 		}
 	}
@@ -167,7 +167,7 @@ public static  int STATE = INTRO_STATE;
 	}
 
 	protected void paint(Graphics g) {
-		if (!booleanOrientaion) {
+		if (!booleanOrientation) {
 			drawOrientationChanged(g);
 			return;
 		}
@@ -178,10 +178,10 @@ public static  int STATE = INTRO_STATE;
 			if (STATE == INTRO_STATE) {
 				drawIntroState(g);
 			} else {
-				drawGameScence(g);
+				drawGameScene(g);
 				drawAdvert(g);
 				drawBackButton(g);
-				drawPauseButtonb(g);
+				drawPauseButton(g);
 				if(STATE==GAME_OVER){
 					g.drawImage(imageGameOver, ScreenW/2, ScreenH/2, Graphics.VCENTER | Graphics.HCENTER);
 					g.setColor(154, 192,205);
@@ -191,7 +191,7 @@ public static  int STATE = INTRO_STATE;
 					g.drawImage(imagePause, ScreenW/2, ScreenH/2, Graphics.VCENTER | Graphics.HCENTER);
 				}
 			}
-		}else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+		}else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 			inAppAd.paint(g);
 		}
 	}
@@ -201,7 +201,7 @@ public static  int STATE = INTRO_STATE;
 		g.drawImage(SplashScreen.imageOrientation, 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 
-	void drawGameScence(Graphics g) {
+	void drawGameScene(Graphics g) {
 		 drawableObjects.draw(g);
 	}
 	public void drawAdvert(Graphics g) {
@@ -256,7 +256,7 @@ public static  int STATE = INTRO_STATE;
 				- MenuScreen.imageBackButton.getHeight(), Graphics.RIGHT
 				| Graphics.TOP);
 	}
-	public void drawPauseButtonb(Graphics g) {
+	public void drawPauseButton(Graphics g) {
 		// The pause button's row uses the back button's height, matching the hit test in doXY.
 		g.drawImage(MenuScreen.imagePauseButton, 0, ScreenH
 				- MenuScreen.imageBackButton.getHeight(), Graphics.LEFT
@@ -286,7 +286,7 @@ public static  int STATE = INTRO_STATE;
 	}
 
 	public void keyPressed(int keyCode) {
-		if (!booleanOrientaion) {
+		if (!booleanOrientation) {
 			return;
 		}
 		if (CURRENT_SCREEN == GAME_SCREEN) {
@@ -297,21 +297,21 @@ public static  int STATE = INTRO_STATE;
 				// HANDLING KEYS
 				key(keyCode);
 			}
-		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 
 			AppMidlet.objsound.play(1);
-			inAppAd.INAppkeyPressed(keyCode);
+			inAppAd.InAppkeyPressed(keyCode);
 		}
 
 	}
 
 	public void keyReleased(int keyCode) {
-		if (!booleanOrientaion) {
+		if (!booleanOrientation) {
 			return;
 		}
 		if (CURRENT_SCREEN == GAME_SCREEN) {
 			drawableObjects.moveStraight();
-		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 
 		}
 
@@ -449,7 +449,7 @@ public static  int STATE = INTRO_STATE;
 
 	}
 	public void pointerPressed(int x, int y) {
-		if (!booleanOrientaion) {
+		if (!booleanOrientation) {
 			return;
 		}
 
@@ -462,14 +462,14 @@ public static  int STATE = INTRO_STATE;
 			} else {
 				doXY(x, y);
 			}
-		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 			AppMidlet.objsound.play(1);
 		}
 
 	}
 
 	public void pointerReleased(int x, int y) {
-		if (!booleanOrientaion) {
+		if (!booleanOrientation) {
 			return;
 		}
 		if (CURRENT_SCREEN == GAME_SCREEN) {
@@ -497,20 +497,20 @@ public static  int STATE = INTRO_STATE;
 
 			}
 
-		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 			inAppAd.pointerReleased(x, y);
 		}
 
 	}
 
 	protected void pointerDragged(int x, int y) {
-		if (!booleanOrientaion) {
+		if (!booleanOrientation) {
 			return;
 		}
 		if (CURRENT_SCREEN == GAME_SCREEN) {
 			if (STATE == RESUME_STATE) {
 			}
-		} else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 
 		}
 

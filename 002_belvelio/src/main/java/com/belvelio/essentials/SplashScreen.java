@@ -18,7 +18,7 @@ public class SplashScreen extends Canvas {
     private String URL = "www.developer.example";
     public static Image imageOrientation;
     //ORIENTATION CHANGE
-    private boolean booleanOrientaion;
+    private boolean booleanOrientation;
 
     /**
      * Splash content is shown only while the canvas has the exact size captured in the
@@ -27,15 +27,15 @@ public class SplashScreen extends Canvas {
      */
     protected void sizeChanged(int CurrentScreenWidth, int CurrentScreenHeight) {
         if(CurrentScreenWidth == ScreenW && CurrentScreenHeight == ScreenH)
-            booleanOrientaion = true;
+            booleanOrientation = true;
         else
-            booleanOrientaion = false;
+            booleanOrientation = false;
     }
 
     public SplashScreen(Midlet appMidlet) {
         this.setFullScreenMode(true);
         AppMidlet = appMidlet;
-        booleanOrientaion = true;
+        booleanOrientation = true;
         // Read after full-screen mode is set so the size covers the whole display; copied to
         // Common so other screens share it.
         Common.SCREEN_WIDTH = ScreenW = getWidth();
@@ -67,7 +67,7 @@ public class SplashScreen extends Canvas {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, ScreenW, ScreenH);
 
-        if (!booleanOrientaion) {
+        if (!booleanOrientation) {
             drawOrientationChanged(g);
         } else {
             // developer logo for the first half of the splash time, then the splash page

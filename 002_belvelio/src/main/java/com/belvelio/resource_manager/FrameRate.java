@@ -14,7 +14,7 @@ import java.util.TimerTask;
  */
 public class FrameRate extends TimerTask {
 
-    SplashScreen refreshSpashScreen;
+    SplashScreen refreshSplashScreen;
     MenuScreen refreshScreenMenuScreen;
     DrawAll jokeScreen;
     int VcounterAdReq;
@@ -23,8 +23,8 @@ public class FrameRate extends TimerTask {
     int adElapsedTicks = 0;
     int adIntervalTicks;
 
-    public FrameRate(Midlet midletContext, SplashScreen screenSpashScreen, MenuScreen screenMenuScreen, DrawAll jokeScreen) {
-        refreshSpashScreen = screenSpashScreen;
+    public FrameRate(Midlet midletContext, SplashScreen screenSplashScreen, MenuScreen screenMenuScreen, DrawAll jokeScreen) {
+        refreshSplashScreen = screenSplashScreen;
         refreshScreenMenuScreen = screenMenuScreen;
         this.jokeScreen = jokeScreen;
         this.midletContext = midletContext;
@@ -33,7 +33,7 @@ public class FrameRate extends TimerTask {
     }
 
     public void run() {
-        refreshSpashScreen.mypaint();
+        refreshSplashScreen.mypaint();
         refreshScreenMenuScreen.mypaint();
         jokeScreen.mypaint();
          Vcount++;

@@ -63,7 +63,7 @@ public class InAppAd {
         g.drawImage(Skip, ScreenW, ScreenH, Graphics.RIGHT | Graphics.BOTTOM);
     } //end paint()
 
-    public void INAppkeyPressed(int keyCode) {
+    public void InAppkeyPressed(int keyCode) {
         switch (keyCode) {
             case -7: {//right soft key: skip
              gotoCanvasScreen();
@@ -74,7 +74,7 @@ public class InAppAd {
                 break;
             }
         }
-    } //end INAppkeyPressed(int keyCode)
+    } //end InAppkeyPressed(int keyCode)
 
     public void pointerReleased(int x, int y) {
         // Only the bottom-right area the size of the Skip image skips. A tap anywhere else,

@@ -12,13 +12,13 @@ public class Options {
 	private int ScreenW = Common.SCREEN_WIDTH;
 
 	int Aboutj,Abouty,Helpj,Helpy,Disclaimerj,Disclaimery;
-	int ReduceHieghtBy = 0;
+	int ReduceHeightBy = 0;
 	
 	String AboutText = "[ABOUT U S] ! ! Game O f ! Love ! Version 1.0. 0 ! B y ! Example Games";
 	String HelpText = "[ HELP  ] ! ! 1. Launch application by clicking the app ico n. ! 2. Select Play to begi n. ! 3. Click ok or touch screen to keep u p. ! 4.Try collecting coins to go on next leve l. ! 5. There is nitrous which will give you extra speed";
 	String Disclaimer = "[ DISCLAIMER  ] ! This is app is just for fun and ententainmen t. !We take no responsibility of the data within.";
 	
-	 String[] AboutArry,Helparray,DisclaimerArray;
+	 String[] AboutArray,Helparray,DisclaimerArray;
 	 
 	javax.microedition.lcdui.Font font =  javax.microedition.lcdui.Font.getFont(32,0 , 8);
 
@@ -30,7 +30,7 @@ public class Options {
 	public void reset()
 	{
 		// Starts the scroll offset at the banner height rather than zero.
-		ReduceHieghtBy = MenuScreen.BannerHeight;
+		ReduceHeightBy = MenuScreen.BannerHeight;
 	}
 
 	public void paint(Graphics g)
@@ -40,7 +40,7 @@ public class Options {
 		
 		int WidthSPACE = (int) (0.08*ScreenW);
 			// Rows are re-wrapped on every paint so a changed screen size is picked up.
-			AboutArry = Common.Text_Row_Conversion(AboutText, font, ScreenW );
+			AboutArray = Common.Text_Row_Conversion(AboutText, font, ScreenW );
 			Helparray = Common.Text_Row_Conversion(HelpText, font, ScreenW - 2*WidthSPACE);
 			DisclaimerArray = Common.Text_Row_Conversion(Disclaimer, font, ScreenW - 2*WidthSPACE);
 
@@ -52,23 +52,23 @@ public class Options {
 		// them.
 		g.setClip(0,MenuScreen.BannerHeight , ScreenW, ScreenH - 2*MenuScreen.BannerHeight);
 
-		while(Aboutj<AboutArry.length)
+		while(Aboutj<AboutArray.length)
 		{
-			g.drawString(AboutArry[Aboutj], ScreenW/2, Abouty - ReduceHieghtBy, Graphics.HCENTER|Graphics.TOP);
+			g.drawString(AboutArray[Aboutj], ScreenW/2, Abouty - ReduceHeightBy, Graphics.HCENTER|Graphics.TOP);
 			Abouty=Abouty+font.getHeight();
 			Aboutj++;
 		}
 
-		// Aboutj equals AboutArry.length here, so the gap before the help block is length squared
+		// Aboutj equals AboutArray.length here, so the gap before the help block is length squared
 		// pixels; 4 rows give 16.
-		Helpy=Abouty+AboutArry.length*Aboutj;
+		Helpy=Abouty+AboutArray.length*Aboutj;
 		Helpj=0;
 		while(Helpj<Helparray.length)
 		{
 			if(Helpj==0)
-				g.drawString(Helparray[Helpj], ScreenW/2, Helpy - ReduceHieghtBy, Graphics.HCENTER|Graphics.TOP);
+				g.drawString(Helparray[Helpj], ScreenW/2, Helpy - ReduceHeightBy, Graphics.HCENTER|Graphics.TOP);
 			else
-				g.drawString(Helparray[Helpj],2, Helpy - ReduceHieghtBy, 0);
+				g.drawString(Helparray[Helpj],2, Helpy - ReduceHeightBy, 0);
 
 			Helpy=Helpy+font.getHeight();
 			Helpj++;
@@ -78,19 +78,19 @@ public class Options {
 		while(Disclaimerj<DisclaimerArray.length)
 		{
 			if(Disclaimerj==0)
-				g.drawString(DisclaimerArray[Disclaimerj], ScreenW/2, Disclaimery - ReduceHieghtBy, Graphics.HCENTER|Graphics.TOP);
+				g.drawString(DisclaimerArray[Disclaimerj], ScreenW/2, Disclaimery - ReduceHeightBy, Graphics.HCENTER|Graphics.TOP);
 			else
-				g.drawString(DisclaimerArray[Disclaimerj],2, Disclaimery - ReduceHieghtBy, 0);
+				g.drawString(DisclaimerArray[Disclaimerj],2, Disclaimery - ReduceHeightBy, 0);
 
 			Disclaimery=Disclaimery+font.getHeight();
 			Disclaimerj++;
 		}
 		
 		// Scrolls one pixel per paint, and only while the options screen is shown.
-		if(MS.CURRENT_SCREEN == MS.OPTION_SCREEN)	ReduceHieghtBy++;
+		if(MS.CURRENT_SCREEN == MS.OPTION_SCREEN)	ReduceHeightBy++;
 		// Reset Scrolling Text
-		if(Disclaimery - ReduceHieghtBy <50){
-			ReduceHieghtBy = 0;
+		if(Disclaimery - ReduceHeightBy <50){
+			ReduceHeightBy = 0;
 			Abouty=ScreenH - 50;
 		}
 		// The full clip is restored so the back button, outside the banner band, is drawn.

@@ -388,7 +388,7 @@ public class DrawableObjects {
         boolean Found = false;
 
         while (UnfilledArray) {
-            int RandomNumber = randam(0, ScreenW - spriteEnemy[0].getWidth());
+            int RandomNumber = random(0, ScreenW - spriteEnemy[0].getWidth());
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -419,7 +419,7 @@ public class DrawableObjects {
         boolean Found = false;
 
         while (UnfilledArray) {
-            int RandomNumber = randam(ScreenH, (2 * ScreenH));
+            int RandomNumber = random(ScreenH, (2 * ScreenH));
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -444,7 +444,7 @@ public class DrawableObjects {
     /**
      * Returns a value in [st, end), so end must be greater than st.
      */
-    public static int randam(int st, int end) {
+    public static int random(int st, int end) {
         int Start = st;
         int Range = end;
         Random random = new Random();

@@ -58,7 +58,7 @@ public class Enemy {
             frameI = 1;
         }
         // Picks one of the three shared sprites at random, index 0 to 2.
-        _getRequiredImages(com.belvelio.drawables.Enemy.randam(0, 3));
+        _getRequiredImages(com.belvelio.drawables.Enemy.random(0, 3));
     }
 
     /**
@@ -140,7 +140,7 @@ public class Enemy {
         boolean Found = false;
 
         while (UnfilledArray) {
-            int RandomNumber = randam(0, 3);
+            int RandomNumber = random(0, 3);
             for (int j = 0; j < i; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -169,7 +169,7 @@ public class Enemy {
         boolean Found = false;
 
         while (UnfilledArray) {
-            int RandomNumber = randam(0, ScreenW - spriteEnemy.getWidth());
+            int RandomNumber = random(0, ScreenW - spriteEnemy.getWidth());
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -199,7 +199,7 @@ public class Enemy {
         boolean Found = false;
 
         while (UnfilledArray) {
-            int RandomNumber = randam(ScreenH, (2 * ScreenH));
+            int RandomNumber = random(ScreenH, (2 * ScreenH));
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -221,7 +221,7 @@ public class Enemy {
         return a;
     }
 
-    public static int randam(int st, int end) {
+    public static int random(int st, int end) {
         int Start = st;
         int Range = end;
         Random random = new Random();

@@ -39,7 +39,7 @@ public class DrawAll extends Canvas {
     public boolean[] IsBannerAdPresent = {true, true};
     private static int CurrentSelection = 1;
     public static final int GAME_SCREEN = 1;
-    public static final int IN_APP_ADD_SCREEN = 3;
+    public static final int IN_APP_AD_SCREEN = 3;
     public static int CURRENT_SCREEN = 1;
     private int In_App_AD_COUNTER = 0;
     int counter = 0;
@@ -52,7 +52,7 @@ public class DrawAll extends Canvas {
         // the full-screen area.
         setFullScreenMode(true);
         this.AppMidlet = AppMidlet;
-        booleanOrientaion = true;
+        booleanOrientation = true;
         ScreenW = getWidth();
         // Common.SCREEN_* is written before DrawableObjects is built, so anything created from
         // here on that reads Common sees the real canvas size.
@@ -79,10 +79,10 @@ public class DrawAll extends Canvas {
         getRequiredImages();
         // Computed only here. If IsBannerAdPresent changes later, this must run again for up and
         // down navigation to skip a missing banner.
-        GetMinMaxSelecteion();
+        GetMinMaxSelection();
     }
 
-    private void GetMinMaxSelecteion() {
+    private void GetMinMaxSelection() {
         if (IsBannerAdPresent[0]) {
             MinTravelingValue = 0;
         } else {
@@ -94,7 +94,7 @@ public class DrawAll extends Canvas {
           MaxTravelingValue = MaxOnScreenItems ;
         }
     }
-    private boolean booleanOrientaion;
+    private boolean booleanOrientation;
 
     /**
      * Compares against the size captured at construction. Any other size pauses the game and makes
@@ -102,9 +102,9 @@ public class DrawAll extends Canvas {
      */
     protected void sizeChanged(final int CurrentScreenWidth, final int CurrentScreenHeight) {
         if ((CurrentScreenWidth == ScreenW) && (CurrentScreenHeight == ScreenH)) {
-            booleanOrientaion = true;
+            booleanOrientation = true;
         } else {
-            booleanOrientaion = false;
+            booleanOrientation = false;
             PAUSE_GAME();
         }
     }
@@ -160,16 +160,16 @@ public class DrawAll extends Canvas {
     }
 
     protected void paint(final Graphics g) {
-        if (!booleanOrientaion) {
+        if (!booleanOrientation) {
             drawOrientationChanged(g);
             return;
         }
         drawBackGround(g);
         if (CURRENT_SCREEN == GAME_SCREEN) {
-            drawGameScence(g);
+            drawGameScene(g);
             drawAdvert(g);
             drawBackButton(g);
-            drawPauseButtonb(g);
+            drawPauseButton(g);
             // The state overlay is drawn after the scene, adverts and buttons so it lands on top.
             if (STATE == INTRO_STATE) {
                 drawIntroState(g);
@@ -181,11 +181,11 @@ public class DrawAll extends Canvas {
                 drawGameOver(g);
             }
         }
-        if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
-            drawGameScence(g);
+        if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
+            drawGameScene(g);
             drawAdvert(g);
             drawBackButton(g);
-            drawPauseButtonb(g);
+            drawPauseButton(g);
             if (STATE == INTRO_STATE) {
                 drawIntroState(g);
             } else if (STATE == PAUSE_STATE) {
@@ -204,7 +204,7 @@ public class DrawAll extends Canvas {
         g.drawImage(SplashScreen.imageOrientation, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
-    void drawGameScence(Graphics g) {
+    void drawGameScene(Graphics g) {
         drawableObjects.draw(g);
     }
 
@@ -253,7 +253,7 @@ public class DrawAll extends Canvas {
         g.drawImage(imageLevelUp, ScreenW / 2, ScreenH / 2, 3);
     }
 
-    public void drawPauseButtonb(Graphics g) {
+    public void drawPauseButton(Graphics g) {
         // The y value uses the back button's height so both buttons share the same bottom row.
         g.drawImage(MenuScreen.imagePauseButton, 0, ScreenH - MenuScreen.imageBackButton.getHeight(), 20);
     }
@@ -295,7 +295,7 @@ public class DrawAll extends Canvas {
     }
 
     public void keyPressed(int keyCode) {
-        if (booleanOrientaion) {
+        if (booleanOrientation) {
             if (CURRENT_SCREEN == GAME_SCREEN) {
                 // In the intro state any key only starts the game and is not handled further.
                 if (STATE == INTRO_STATE) {
@@ -304,21 +304,21 @@ public class DrawAll extends Canvas {
                 } else {
                     key(keyCode);
                 }
-            } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+            } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
                 AppMidlet.objsound.play(1);
-                inAppAd.INAppkeyPressed(keyCode);
+                inAppAd.InAppkeyPressed(keyCode);
             }
         }
     }
 
     public void keyReleased(int keyCode) {
-        if (booleanOrientaion) {
+        if (booleanOrientation) {
             if (CURRENT_SCREEN == GAME_SCREEN) {
                 // Releasing any key stops movement, but only while the game is running.
                 if (STATE == RESUME_STATE) {
                     moveStop();
                 }
-            } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+            } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
             }
         }
     }
@@ -493,7 +493,7 @@ public class DrawAll extends Canvas {
     }
 
     public void In_App_Update() {
-        CURRENT_SCREEN = IN_APP_ADD_SCREEN;
+        CURRENT_SCREEN = IN_APP_AD_SCREEN;
         PAUSE_GAME();
     }
 
@@ -508,7 +508,7 @@ public class DrawAll extends Canvas {
     }
 
     public void pointerPressed(final int x, final int y) {
-        if (booleanOrientaion) {
+        if (booleanOrientation) {
             AppMidlet.objsound.vibrate(20);
             if (CURRENT_SCREEN == GAME_SCREEN) {
                 if (STATE == INTRO_STATE) {
@@ -517,30 +517,30 @@ public class DrawAll extends Canvas {
                 } else {
                     doXY(x, y);
                 }
-            } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+            } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
                 AppMidlet.objsound.play(1);
             }
         }
     }
 
     public void pointerReleased(final int x, final int y) {
-        if (booleanOrientaion) {
+        if (booleanOrientation) {
             if (CURRENT_SCREEN == GAME_SCREEN) {
 
                 // The back button acts on release, and the press in this area is ignored in doXY.
                 if (x > ScreenW - MenuScreen.imageBackButton.getWidth() && y > ScreenH - MenuScreen.imageBackButton.getHeight()) {
                     gotoMenuScreen();
                 }
-            } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+            } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
                 inAppAd.pointerReleased(x, y);
             }
         }
     }
 
     protected void pointerDragged(int x, int y) {
-        if (booleanOrientaion) {
+        if (booleanOrientation) {
             if (CURRENT_SCREEN == GAME_SCREEN) {
-            } else if (CURRENT_SCREEN == IN_APP_ADD_SCREEN) {
+            } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
             }
         }
     }

@@ -79,7 +79,7 @@ class AnimationTimer extends TimerTask
                     // flag the shield as running out during its last quarter
                     if((count_isShieldOn>(isShieldOnDelay - (isShieldOnDelay/4))))
                     {
-                        MainCar.isShiedOff = true;
+                        MainCar.isShieldOff = true;
                     }
                     // With isShieldOnDelay 120, the flag above is set from tick 91 and the shield
                     // turns off on tick 121.
@@ -87,7 +87,7 @@ class AnimationTimer extends TimerTask
                     {
                         count_isShieldOn=0;
                         MainCar.isShieldOn = false;
-                        MainCar.isShiedOff = false;
+                        MainCar.isShieldOff = false;
                     }
                 }
             }

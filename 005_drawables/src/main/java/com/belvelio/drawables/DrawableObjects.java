@@ -115,7 +115,7 @@ public class DrawableObjects {
 
         nosSpeed = 0;
 
-        road.resetAllVaues();
+        road.resetAllValues();
         player.resetAllValues();
         int xCorStoreC[] = new int[maxItems];
         int yCorStoreC[] = new int[maxItems];

@@ -45,7 +45,7 @@ public class MainCar
     static public int CAR_STATE   = CAR_NORMAL;
 
     static public boolean isShieldOn  = false;
-    static public  boolean  isShiedOff   = false;
+    static public  boolean  isShieldOff   = false;
 
     /** MOVE STATUS **/
     final static public int MOVE_LEFT  = 1;
@@ -108,7 +108,7 @@ public class MainCar
         trackArrayCoin = new int[4];
         frameI = frameJ = 0;
         MOVE_STATE = 0;
-        isShiedOff   = false;
+        isShieldOff   = false;
 
         // set the position of all trackArray
         int k = 0;
@@ -292,9 +292,9 @@ public class MainCar
         if ( frameJ > 3 )
         { frameJ = 0; }
 
-        // The shield only steps its frame while isShiedOff is true. resetAllValues clears that
+        // The shield only steps its frame while isShieldOff is true. resetAllValues clears that
         // flag.
-        if( isShiedOff == true )
+        if( isShieldOff == true )
         spriteShield.nextFrame();
     }
 

@@ -66,9 +66,9 @@ public class Nitrous
 
         x--;
 
-        // randam excludes its end, so posX lies in 0..ScreenW - width - 2. With ScreenW 240 and
+        // random excludes its end, so posX lies in 0..ScreenW - width - 2. With ScreenW 240 and
         // width 30 that is 0..208. The lane value x does not affect posX here.
-        posX  = randam(0 , ( ScreenW - spriteNitrous.getWidth() - 1 ) );
+        posX  = random(0 , ( ScreenW - spriteNitrous.getWidth() - 1 ) );
         // y is how far above the top edge the pickup starts.
         posY  = -y;
         frame = x;
@@ -141,11 +141,11 @@ public class Nitrous
         boolean UnfilledArray = true;
         boolean Found         = false;
 
-        // The array must be zero-filled and no longer than 4. Zeros count as taken, so randam(0,5)
+        // The array must be zero-filled and no longer than 4. Zeros count as taken, so random(0,5)
         // only adds 1..4, giving a permutation of 1..4. A longer array never fills.
         while ( UnfilledArray )
         {
-            int RandomNumber = randam(0, 5);
+            int RandomNumber = random(0, 5);
             // check whether the value is already exists
             for ( int j = 0; j < a.length; j++ )
             {
@@ -187,7 +187,7 @@ public class Nitrous
 
             // Yields distinct values in sprite height..1.5*ScreenH - 1. With ScreenH 320 and
             // height 30 that is 30..479.
-            int RandomNumber = randam(spriteNitrous.getHeight(), ScreenH + (ScreenH / 2));
+            int RandomNumber = random(spriteNitrous.getHeight(), ScreenH + (ScreenH / 2));
 
             // check whether the value is already exists
             for ( int j = 0; j < a.length; j++ )
@@ -223,7 +223,7 @@ public class Nitrous
     } //ExactRandom_forY
 
     // Method to Generate random numbers within a specific range
-    public static int randam(int st, int end)
+    public static int random(int st, int end)
     {
         int Start = st;
         int Range = end;

@@ -168,7 +168,7 @@ public class OtherCars {
         // are drawn, and a longer array never fills.
         while ( UnfilledArray )
         {
-            int RandomNumber = randam(0, 5);
+            int RandomNumber = random(0, 5);
             // check whether the value is already exists
             for ( int j = 0; j < a.length; j++ )
             {
@@ -208,7 +208,7 @@ public class OtherCars {
         {
             // Distinct start heights in sprite height..1.5*ScreenH - 1. With ScreenH 320 and
             // height 40 that is 40..479.
-            int RandomNumber = randam(spriteItem.getHeight(), ScreenH + (ScreenH / 2));
+            int RandomNumber = random(spriteItem.getHeight(), ScreenH + (ScreenH / 2));
             // check whether the value is already exists
             for ( int j = 0; j < a.length; j++ )
             {
@@ -243,7 +243,7 @@ public class OtherCars {
     } //ExactRandom_forY
 
     // Method to Generate random numbers within a specific range
-    public static int randam(int st, int end)
+    public static int random(int st, int end)
     {
         int Start = st;
         int Range = end;

@@ -138,11 +138,11 @@ public class Shield
         boolean UnfilledArray = true;
         boolean Found         = false;
 
-        // The array must be zero-filled and no longer than 4. Zeros count as taken, so randam(0,5)
+        // The array must be zero-filled and no longer than 4. Zeros count as taken, so random(0,5)
         // only adds 1..4. A longer array never fills.
         while ( UnfilledArray )
         {
-            int RandomNumber = randam(0, 5);
+            int RandomNumber = random(0, 5);
             // check whether the value is already exists
             for ( int j = 0; j < a.length; j++ )
             {
@@ -184,7 +184,7 @@ public class Shield
 
             // Distinct start heights in sprite height..1.5*ScreenH - 1. With ScreenH 320 and
             // height 30 that is 30..479.
-            int RandomNumber = randam(spriteShield.getHeight(), ScreenH + (ScreenH / 2));
+            int RandomNumber = random(spriteShield.getHeight(), ScreenH + (ScreenH / 2));
 
             // check whether the value is already exists
             for ( int j = 0; j < a.length; j++ )
@@ -220,7 +220,7 @@ public class Shield
     } //ExactRandom_forY
 
     // Method to Generate random numbers within a specific range
-    public static int randam(int st, int end)
+    public static int random(int st, int end)
     {
         int Start = st;
         int Range = end;

@@ -138,7 +138,7 @@ public class CarGameTest {
         assertTrue(objects.otherItems[2].isBlast);
         assertTrue(DrawableObjects.life[0]);
 
-        assertTrue(Phone.await(() -> !MainCar.isShieldOn && !MainCar.isShiedOff, 10));
+        assertTrue(Phone.await(() -> !MainCar.isShieldOn && !MainCar.isShieldOff, 10));
         meet(objects.otherItems[3]);
         assertFalse(DrawableObjects.life[0]);
     }

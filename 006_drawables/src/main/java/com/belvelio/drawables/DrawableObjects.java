@@ -500,7 +500,7 @@ public class DrawableObjects {
         int i = 0;
         boolean UnfilledArray = true, Found = false;
         while (UnfilledArray) {
-            int RandomNumber = randam(0, ScreenW - spriteEnemy[0].getWidth());
+            int RandomNumber = random(0, ScreenW - spriteEnemy[0].getWidth());
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -528,7 +528,7 @@ public class DrawableObjects {
         while (UnfilledArray) {
             // Start positions run from ScreenH to 2 * ScreenH - 1, so every enemy begins below the
             // visible screen. ScreenH is positive, so the zero-filled slots never match a draw.
-            int RandomNumber = randam(ScreenH, 2 * ScreenH);
+            int RandomNumber = random(ScreenH, 2 * ScreenH);
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
@@ -553,13 +553,13 @@ public class DrawableObjects {
 	 * starting (st) and ending (end) point
 	 *
      */
-    public static int randam(int st, int end) {
+    public static int random(int st, int end) {
         int Start = st, Range = end;
         Random random = new Random();
         int no = random.nextInt();
         no = Math.abs(no);
         // Gives a value from st up to end minus one; end must be greater than st. For example,
-        // randam(0, 200) gives 0 to 199.
+        // random(0, 200) gives 0 to 199.
         int Sno = Start + (no % (Range - Start));
         return Sno;
     }
