@@ -47,7 +47,7 @@ public class DrawAll extends Canvas {
     public static final int IN_APP_AD_SCREEN = 3;
     public static int CURRENT_SCREEN = GAME_SCREEN;
     private int In_App_AD_COUNTER = 0;
-    int c = 0;
+    int counter = 0;
     /**
      * Shorter and longer screen side, so overlays get the same size in either orientation.
      */
@@ -164,7 +164,7 @@ public class DrawAll extends Canvas {
         In_App_AD_COUNTER = 0;
         STATE = INTRO_STATE;
         CURRENT_SCREEN = GAME_SCREEN;
-        c = 0;
+        counter = 0;
 
         AppMidlet.objsound.play(2); //MAIN GAME Sound resume
         drawableObjects.resetAllValues();
@@ -245,17 +245,17 @@ public class DrawAll extends Canvas {
         if (AppMidlet.adImgV != null) {
             g.drawImage(AppMidlet.adImgV, 0, MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
         } else {
-            g.drawImage(MenuScreen.lolz, 0, MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(MenuScreen.imageDefaultBanner, 0, MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
         }
         if (AppMidlet.adImgV != null) {
             g.drawImage(AppMidlet.adImgV, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawImage(MenuScreen.lolz, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(MenuScreen.imageDefaultBanner, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
         }
         if (CurrentSelection == TOP_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(MenuScreen.imageBannerSelect, 0, MenuScreen.BannerHeight, Graphics.BOTTOM | Graphics.LEFT);
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(MenuScreen.imageBannerSelect, 0, ScreenH - MenuScreen.BannerHeight, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -470,10 +470,10 @@ public class DrawAll extends Canvas {
     void HandleOk() {
         AppMidlet.objsound.vibrate(20);
         if (CurrentSelection == TOP_ADVERT) {
-            Click_V_B_L_Advert();
+            Click_Top_Advert();
             PAUSE_GAME();
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            Click_B_V_L_Advert();
+            Click_Bottom_Advert();
             PAUSE_GAME();
         }  else if(CurrentSelection == 1)
         {
@@ -489,7 +489,7 @@ public class DrawAll extends Canvas {
         }
     }
 
-    public void Click_V_B_L_Advert() {
+    public void Click_Top_Advert() {
         // If the banner has no action, this opens the fallback site instead. A failed request is
         // only logged.
         if (AppMidlet.vservAdBanner.hasAction) {
@@ -503,7 +503,7 @@ public class DrawAll extends Canvas {
         }
     }
 
-    public void Click_B_V_L_Advert() {
+    public void Click_Bottom_Advert() {
         if (AppMidlet.vservAdBanner.hasAction) {
             AppMidlet.vservAdBanner.handleAdAction();
         } else {//no banner action: open the fallback site
@@ -522,13 +522,13 @@ public class DrawAll extends Canvas {
     }
 
     void rightArrow() {
-        c();
+        updateCounter();
     }
 
     void leftArrow() {
     }
 
-    void c() {
+    void updateCounter() {
     }
     
     public void pointerPressed(int x, int y) {

@@ -34,8 +34,8 @@ public class MenuScreen extends Canvas {
 
 	public static Image imageBackButton;
 	public static Image imagePauseButton;
-	public static Image lolz;
-	public static Image lolzselect;
+	public static Image imageDefaultBanner;
+	public static Image imageBannerSelect;
 
 	public Sprite spriteProfile;
 
@@ -226,11 +226,11 @@ public class MenuScreen extends Canvas {
 							(int) (0.20833333333333337 * ScreenW),
 							(int) (0.09375 * ScreenH));
 
-			lolz = Image.createImage("/images/loading/inapp.png");
-			lolz = Common.Resizer(lolz, ScreenW, 50);
+			imageDefaultBanner = Image.createImage("/images/loading/inapp.png");
+			imageDefaultBanner = Common.Resizer(imageDefaultBanner, ScreenW, 50);
 
-			lolzselect = Image.createImage("/images/lolzselect.png");
-			lolzselect = Common.Resizer(lolzselect, ScreenW,
+			imageBannerSelect = Image.createImage("/images/lolzselect.png");
+			imageBannerSelect = Common.Resizer(imageBannerSelect, ScreenW,
 					(int) (ScreenH * 0.01));
 
 			spriteProfile = loadProfile();
@@ -435,20 +435,20 @@ public class MenuScreen extends Canvas {
 					| Graphics.BOTTOM);
 
 		else
-			g.drawImage(lolz, 0, BannerHeight, Graphics.LEFT | Graphics.BOTTOM);
+			g.drawImage(imageDefaultBanner, 0, BannerHeight, Graphics.LEFT | Graphics.BOTTOM);
 
 		if (AppMidlet.adImgV != null)
 			g.drawImage(AppMidlet.adImgV, 0, ScreenH - BannerHeight,
 					Graphics.LEFT | Graphics.TOP);
 		else
-			g.drawImage(lolz, 0, ScreenH - BannerHeight, Graphics.LEFT
+			g.drawImage(imageDefaultBanner, 0, ScreenH - BannerHeight, Graphics.LEFT
 					| Graphics.TOP);
 
 		if (CurrentSelection == TOP_ADVERT)
-			g.drawImage(lolzselect, 0, BannerHeight,
+			g.drawImage(imageBannerSelect, 0, BannerHeight,
 					Graphics.LEFT | Graphics.BOTTOM);
 		else if (CurrentSelection == BOTTOM_ADVERT)
-			g.drawImage(lolzselect, 0,  ScreenH - BannerHeight, Graphics.LEFT
+			g.drawImage(imageBannerSelect, 0,  ScreenH - BannerHeight, Graphics.LEFT
 					| Graphics.TOP);
 
 		if (CURRENT_SCREEN == OPTION_SCREEN)
@@ -522,7 +522,7 @@ public class MenuScreen extends Canvas {
 	private void handleOkPressed() {
 		AppMidlet.objsound.vibrate(20);
 		if (CurrentSelection == TOP_ADVERT) {
-			Click_V_B_L_Advert();
+			Click_Top_Advert();
 		}
 		else if (CurrentSelection == PLAY) {
 			AppMidlet.startGame();
@@ -558,11 +558,11 @@ public class MenuScreen extends Canvas {
 		// This is a separate if rather than part of the chain above, so it runs after any of those
 		// branches.
 		if (CurrentSelection == BOTTOM_ADVERT) {
-			Click_B_V_L_Advert();
+			Click_Bottom_Advert();
 		}
 	}
 
-	public void Click_V_B_L_Advert() {
+	public void Click_Top_Advert() {
 		System.out.println("ad req");
 		if (AppMidlet.vservAdBanner.hasAction)
 			AppMidlet.vservAdBanner.handleAdAction();
@@ -574,7 +574,7 @@ public class MenuScreen extends Canvas {
 			}
 	}
 
-	public void Click_B_V_L_Advert() {
+	public void Click_Bottom_Advert() {
 		if (AppMidlet.vservAdBanner.hasAction)
 			AppMidlet.vservAdBanner.handleAdAction();
 		else

@@ -32,7 +32,7 @@ public class Midlet extends MIDlet implements
 	private Timer refreshScreenTimer;
 	private SplashScreen screenSplashScreen;
 	private MenuScreen screenMenuScreen;
-	private DrawAll jokeScreen;
+	private DrawAll gameScreen;
 	
 	public static int AppTimerSpeed = 50;
 	
@@ -53,7 +53,7 @@ public class Midlet extends MIDlet implements
 
 	public static final int LOADING_SCREEN = 0;
 	public static final int MENU_SCREEN = 1;
-	public static final int JOKE_SCREEN = 2;
+	public static final int GAME_SCREEN = 2;
 	public static int CURRENT_SCREEN = LOADING_SCREEN;
 	private String bannerId="YOUR_BANNER_ZONE_ID";
 	private String billBoardId="YOUR_BILLBOARD_ZONE_ID";
@@ -91,7 +91,7 @@ public class Midlet extends MIDlet implements
 		if(refreshScreenTimer == null){
 			refreshScreenTimer = new Timer();
 			
-			refreshScreenTimer.schedule(new FrameRate(this, screenSplashScreen, screenMenuScreen, jokeScreen),10, AppTimerSpeed);
+			refreshScreenTimer.schedule(new FrameRate(this, screenSplashScreen, screenMenuScreen, gameScreen),10, AppTimerSpeed);
 			
 		}
 	}
@@ -105,9 +105,9 @@ public class Midlet extends MIDlet implements
 
 	}
 	public void startGame(){
-		CURRENT_SCREEN = JOKE_SCREEN;
-		jokeScreen.resetsAllValues();
-		Display.getDisplay(this).setCurrent(jokeScreen);
+		CURRENT_SCREEN = GAME_SCREEN;
+		gameScreen.resetsAllValues();
+		Display.getDisplay(this).setCurrent(gameScreen);
 		
 	}
 	
@@ -135,7 +135,7 @@ public class Midlet extends MIDlet implements
 		System.out.println("failed");
 			// If MenuScreen has not loaded this image yet, this stays null, which drawAdvert
 			// treats as no ad.
-			adImgV = MenuScreen.lolz;
+			adImgV = MenuScreen.imageDefaultBanner;
 	
 	}
 	
@@ -159,7 +159,7 @@ public class Midlet extends MIDlet implements
 		// The screens must exist before startRefreshScreen, which hands them to the timer task.
 		screenSplashScreen = new SplashScreen(this);
 		screenMenuScreen = new MenuScreen(this);
-		jokeScreen = new DrawAll(this);
+		gameScreen = new DrawAll(this);
 		objsound = new Sound(this);
 		startRefreshScreen();
 	}
@@ -190,8 +190,8 @@ public class Midlet extends MIDlet implements
 		if (CURRENT_SCREEN == MENU_SCREEN) {
 			vservDisplayableMidWrapper = screenMenuScreen;
 		}
-		else if (CURRENT_SCREEN == JOKE_SCREEN){
-			vservDisplayableMidWrapper = jokeScreen;
+		else if (CURRENT_SCREEN == GAME_SCREEN){
+			vservDisplayableMidWrapper = gameScreen;
 		}
 		else if (CURRENT_SCREEN == LOADING_SCREEN)
 		{

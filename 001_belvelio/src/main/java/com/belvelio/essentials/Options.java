@@ -131,8 +131,8 @@ public class Options {
     }
 
     void HandleOK() {
-        MS.Click_V_B_L_Advert();
-        MS.Click_B_V_L_Advert();
+        MS.Click_Top_Advert();
+        MS.Click_Bottom_Advert();
     }
 
     public void keyReleased(int keyCode) {
@@ -149,9 +149,9 @@ public class Options {
         if (x > ScreenW - MS.imageBackButton.getWidth() && y > ScreenH - MS.imageBackButton.getHeight()) {
             gotoMenuScreen();
         } else if ((y < MS.BannerHeight) && (MS.IsBannerAdPresent[0])) {
-            MS.Click_V_B_L_Advert();
+            MS.Click_Top_Advert();
         } else if ((y >= (ScreenH - MS.BannerHeight)) && (MS.IsBannerAdPresent[1])) {
-            MS.Click_B_V_L_Advert();
+            MS.Click_Bottom_Advert();
         }
     }
 

@@ -17,7 +17,7 @@ public class FrameRate extends TimerTask
 {
         SplashScreen refreshSplashScreen;        //Holds reference for showing Splash Screen.
         MenuScreen refreshScreenMenuScreen;     //Holds reference for showing Main Menu.
-        DrawAll jokeScreen;                     //Holds reference for showing Game.
+        DrawAll gameScreen;                     //Holds reference for showing Game.
 
 
 
@@ -32,11 +32,11 @@ public class FrameRate extends TimerTask
 	
         Midlet midletContext;
 
-        public FrameRate(Midlet midletContext,SplashScreen screenSplashScreen,MenuScreen screenMenuScreen,DrawAll jokeScreen)
+        public FrameRate(Midlet midletContext,SplashScreen screenSplashScreen,MenuScreen screenMenuScreen,DrawAll gameScreen)
         {
             this.refreshSplashScreen = screenSplashScreen;
             this.refreshScreenMenuScreen = screenMenuScreen;
-            this.jokeScreen = jokeScreen;
+            this.gameScreen = gameScreen;
             this.midletContext= midletContext;
 	    // Milliseconds become tick counts: at AppTimerSpeed 100 this is 120 ticks for requests and
 	    // 250 for actions.
@@ -48,7 +48,7 @@ public class FrameRate extends TimerTask
         public void run(){
             refreshSplashScreen.mypaint();
             refreshScreenMenuScreen.mypaint();
-            jokeScreen.mypaint();
+            gameScreen.mypaint();
 	    Vcount++;
 	    if(VcounterAdReq == Vcount)
 	    {

@@ -97,7 +97,7 @@ public class Sound {
             if(SOUND_PLAY_REQUEST == SOUND_SELECTION && soundSelection != null)
                 play_sound_selection();
 	    if(SOUND_PLAY_REQUEST == SOUND_INSECTS && soundInsects != null)
-                play_sound_Saw();
+                play_sound_Insects();
         }
     }
 
@@ -108,7 +108,7 @@ public class Sound {
         if (soundSelection != null)
             stop_sound_selection();
         if (soundInsects != null)
-	    stop_sound_Saw();
+	    stop_sound_Insects();
     }
 
     private void play_sound_selection() {
@@ -129,7 +129,7 @@ public class Sound {
         }
     }
 
-    private void play_sound_Saw() {
+    private void play_sound_Insects() {
         try {
             soundInsects.start();
         } catch (MediaException ex) {
@@ -137,7 +137,7 @@ public class Sound {
         }
     }
 
-    private void stop_sound_Saw() {
+    private void stop_sound_Insects() {
         try {
             soundInsects.stop();
 	} catch (MediaException ex) {

@@ -16,7 +16,7 @@ public class SizeTest {
         Midlet midlet = Phone.start();
         SplashScreen splash = (SplashScreen) Phone.screen(midlet);
         MenuScreen menu = (MenuScreen) Phone.field(midlet, "screenMenuScreen");
-        DrawAll game = (DrawAll) Phone.field(midlet, "jokeScreen");
+        DrawAll game = (DrawAll) Phone.field(midlet, "gameScreen");
         Phone.turn(220, 176, splash, menu, game);
         assertEquals(220, Common.SCREEN_WIDTH);
         assertEquals(220, ((Image) Phone.field(splash, "imageSplashPage")).getWidth());

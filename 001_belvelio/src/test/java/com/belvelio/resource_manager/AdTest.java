@@ -60,7 +60,7 @@ public class AdTest {
 
     static FrameRate frames() {
         return new FrameRate(midlet, (SplashScreen) Phone.field(midlet, "screenSplashScreen"), menu,
-                (DrawAll) Phone.field(midlet, "jokeScreen"));
+                (DrawAll) Phone.field(midlet, "gameScreen"));
     }
 
     static void run(FrameRate frames, int ticks) {

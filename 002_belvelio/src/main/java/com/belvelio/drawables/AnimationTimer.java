@@ -66,7 +66,7 @@ class AnimationTimer extends TimerTask {
 			count_game_over ++ ;
 			if(gameOverDelay == count_game_over){
 				count_game_over = 0 ;
-				context.joke.AppMidlet.objsound.stop() ;
+				context.drawAll.AppMidlet.objsound.stop() ;
 			}
 		}
 	}

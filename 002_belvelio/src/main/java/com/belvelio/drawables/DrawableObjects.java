@@ -35,7 +35,7 @@ public class DrawableObjects {
 	public static final int maxItems = 4 ;
 	public static final int maxPoints = 4 ;
 	public static final int maxNitrous = 1 ;
-	DrawAll joke;
+	DrawAll drawAll;
 	public Road road;
 	public MainCar player;
 	Timer Animate;
@@ -62,7 +62,7 @@ public class DrawableObjects {
 	//------CONSTRUCTOR------
 	public DrawableObjects(DrawAll j) {
 
-		joke = j;
+		drawAll = j;
 		// Sprites are sized from the shorter screen side so they come out the same in either
 		// orientation.
 		if(ScreenW < ScreenH){
@@ -320,7 +320,7 @@ public class DrawableObjects {
 	}//method ends
 
 	public void draw(Graphics g) {
-		g.setFont(joke.font) ;
+		g.setFont(drawAll.font) ;
 		
 		//SCORE
 		String temp_score = "SCORE" ;
@@ -334,11 +334,11 @@ public class DrawableObjects {
 		g.setColor(255, 255, 255) ;
 		// An HCENTER anchor at ScreenW minus half the text width puts the label's right edge on
 		// the screen edge.
-		g.drawString(temp_score, (ScreenW - (joke.font.stringWidth(temp_score)/2)), MenuScreen.BannerHeight, Graphics.HCENTER|Graphics.TOP) ;
-		g.drawString(temp_score_, (ScreenW - joke.font.stringWidth(temp_score_)), (MenuScreen.BannerHeight + joke.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
-		g.drawString(temp_high, (ScreenW - (joke.font.stringWidth(temp_high)/2)), (MenuScreen.BannerHeight + 3*joke.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
-		g.drawString(temp_score, (ScreenW - (joke.font.stringWidth(temp_score)/2)), (MenuScreen.BannerHeight + 4*joke.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
-		g.drawString(temp_HIGH_SCORE_, (ScreenW - joke.font.stringWidth(temp_HIGH_SCORE_)), (MenuScreen.BannerHeight + 5*joke.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
+		g.drawString(temp_score, (ScreenW - (drawAll.font.stringWidth(temp_score)/2)), MenuScreen.BannerHeight, Graphics.HCENTER|Graphics.TOP) ;
+		g.drawString(temp_score_, (ScreenW - drawAll.font.stringWidth(temp_score_)), (MenuScreen.BannerHeight + drawAll.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
+		g.drawString(temp_high, (ScreenW - (drawAll.font.stringWidth(temp_high)/2)), (MenuScreen.BannerHeight + 3*drawAll.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
+		g.drawString(temp_score, (ScreenW - (drawAll.font.stringWidth(temp_score)/2)), (MenuScreen.BannerHeight + 4*drawAll.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
+		g.drawString(temp_HIGH_SCORE_, (ScreenW - drawAll.font.stringWidth(temp_HIGH_SCORE_)), (MenuScreen.BannerHeight + 5*drawAll.font.getHeight()), Graphics.HCENTER|Graphics.TOP) ;
 		//SCORE
 		
 		road.drawRoad(g);
@@ -358,7 +358,7 @@ public class DrawableObjects {
 				score ++ ;
 				if(score%100 == 0) speed ++ ;
 				points ++;
-				joke.AppMidlet.objsound.play(4) ;
+				drawAll.AppMidlet.objsound.play(4) ;
 			}
 			points_2[i_].draw(g);
 			if((points_2[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_2[i_].collision == false)){
@@ -366,7 +366,7 @@ public class DrawableObjects {
 				score ++ ;
 				if(score%100 == 0) speed ++ ;
 				points ++;
-				joke.AppMidlet.objsound.play(4) ;
+				drawAll.AppMidlet.objsound.play(4) ;
 			}
 			points_3[i_].draw(g);
 			if((points_3[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_3[i_].collision == false)){
@@ -374,7 +374,7 @@ public class DrawableObjects {
 				score ++ ;
 				if(score%100 == 0) speed ++ ;
 				points ++;
-				joke.AppMidlet.objsound.play(4) ;
+				drawAll.AppMidlet.objsound.play(4) ;
 			}
 		}
 		for(int i_ = 0 ;i_ < maxNitrous ;i_++){
@@ -407,7 +407,7 @@ public class DrawableObjects {
 		g.setColor(255, 255, 255) ;
 		g.drawString("NOS :", 2, (MenuScreen.BannerHeight + 2 + spriteLife.getHeight()), Graphics.LEFT|Graphics.TOP) ;
 		g.setColor(137, 237, 245) ;
-		g.fillRect(joke.font.stringWidth("NOS : "), (MenuScreen.BannerHeight + joke.font.getHeight()/2 + spriteLife.getHeight()), nosWidth, 7) ;
+		g.fillRect(drawAll.font.stringWidth("NOS : "), (MenuScreen.BannerHeight + drawAll.font.getHeight()/2 + spriteLife.getHeight()), nosWidth, 7) ;
 		
 	}
 
@@ -487,15 +487,15 @@ public class DrawableObjects {
 						break ;
 					}
 				}
-				joke.AppMidlet.objsound.play(5) ;
-				joke.AppMidlet.objsound.vibrate(200) ;
+				drawAll.AppMidlet.objsound.play(5) ;
+				drawAll.AppMidlet.objsound.vibrate(200) ;
 				return ;
 			}
 			// state 3: game over
 			DrawAll.STATE = 3;
-			joke.AppMidlet.objsound.stop() ;
-			joke.AppMidlet.objsound.play(3) ;
-			joke.AppMidlet.objsound.vibrate(1000) ;
+			drawAll.AppMidlet.objsound.stop() ;
+			drawAll.AppMidlet.objsound.play(3) ;
+			drawAll.AppMidlet.objsound.vibrate(1000) ;
 			// The record store is written only when the high score is beaten, as a decimal string
 			// that resetAllValues reads back.
 			if(score > HIGH_SCORE){

@@ -211,22 +211,22 @@ public static  int STATE = INTRO_STATE;
 			g.drawImage(AppMidlet.adImgV, 0, MenuScreen.BannerHeight,
 					Graphics.BOTTOM | Graphics.LEFT);
 		} else {
-			g.drawImage(MenuScreen.lolz, 0, MenuScreen.BannerHeight,
+			g.drawImage(MenuScreen.imageDefaultBanner, 0, MenuScreen.BannerHeight,
 					Graphics.BOTTOM | Graphics.LEFT);
 		}
 		if (AppMidlet.adImgV != null) {
 			g.drawImage(AppMidlet.adImgV, 0, ScreenH - MenuScreen.BannerHeight,
 					Graphics.TOP | Graphics.LEFT);
 		} else {
-			g.drawImage(MenuScreen.lolz, 0, ScreenH - MenuScreen.BannerHeight,
+			g.drawImage(MenuScreen.imageDefaultBanner, 0, ScreenH - MenuScreen.BannerHeight,
 					Graphics.TOP | Graphics.LEFT);
 		}
 		// The highlight lies on the selected banner, along its edge with the play area.
 		if (CurrentSelection == TOP_ADVERT) {
-			g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight,
+			g.drawImage(MenuScreen.imageBannerSelect, 0, MenuScreen.BannerHeight,
 					Graphics.BOTTOM | Graphics.LEFT);
 		}else if (CurrentSelection == BOTTOM_ADVERT) {
-			g.drawImage(MenuScreen.lolzselect, 0, ScreenH-MenuScreen.BannerHeight,
+			g.drawImage(MenuScreen.imageBannerSelect, 0, ScreenH-MenuScreen.BannerHeight,
 					Graphics.TOP | Graphics.LEFT);
 		}
 	}
@@ -380,10 +380,10 @@ public static  int STATE = INTRO_STATE;
 	void HandleOk() {
 		AppMidlet.objsound.vibrate(20);
 		if (CurrentSelection == TOP_ADVERT) {
-			Click_V_B_L_Advert();
+			Click_Top_Advert();
 			PAUSE_GAME();
 		} else if (CurrentSelection == BOTTOM_ADVERT) {
-			Click_B_V_L_Advert();
+			Click_Bottom_Advert();
 			PAUSE_GAME();
 		} else if (CurrentSelection == 1) {
 			if(STATE==GAME_OVER){
@@ -395,7 +395,7 @@ public static  int STATE = INTRO_STATE;
 	}
 
 
-	public void Click_V_B_L_Advert() {
+	public void Click_Top_Advert() {
 		// A banner with its own action handles the click; otherwise the platform opens a fixed
 		// page.
 		if (AppMidlet.vservAdBanner.hasAction) {
@@ -411,7 +411,7 @@ public static  int STATE = INTRO_STATE;
 
 	}
 
-	public void Click_B_V_L_Advert() {
+	public void Click_Bottom_Advert() {
 		if (AppMidlet.vservAdBanner.hasAction) {
 			AppMidlet.vservAdBanner.handleAdAction();
 		} else {

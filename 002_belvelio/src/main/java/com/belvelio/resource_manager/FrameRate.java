@@ -16,17 +16,17 @@ public class FrameRate extends TimerTask {
 
     SplashScreen refreshSplashScreen;
     MenuScreen refreshScreenMenuScreen;
-    DrawAll jokeScreen;
+    DrawAll gameScreen;
     int VcounterAdReq;
     int Vcount = 5;
     Midlet midletContext;
     int adElapsedTicks = 0;
     int adIntervalTicks;
 
-    public FrameRate(Midlet midletContext, SplashScreen screenSplashScreen, MenuScreen screenMenuScreen, DrawAll jokeScreen) {
+    public FrameRate(Midlet midletContext, SplashScreen screenSplashScreen, MenuScreen screenMenuScreen, DrawAll gameScreen) {
         refreshSplashScreen = screenSplashScreen;
         refreshScreenMenuScreen = screenMenuScreen;
-        this.jokeScreen = jokeScreen;
+        this.gameScreen = gameScreen;
         this.midletContext = midletContext;
         VcounterAdReq = 12 * 1000 / Midlet.AppTimerSpeed;
         adIntervalTicks = 25 * 1000 / Midlet.AppTimerSpeed;
@@ -35,7 +35,7 @@ public class FrameRate extends TimerTask {
     public void run() {
         refreshSplashScreen.mypaint();
         refreshScreenMenuScreen.mypaint();
-        jokeScreen.mypaint();
+        gameScreen.mypaint();
          Vcount++;
          // Vcount starts at 5 and is tested with ==. With AppTimerSpeed 100, VcounterAdReq is 120,
          // so the first request comes on tick 115 and then every 120 ticks (12 s). A VcounterAdReq

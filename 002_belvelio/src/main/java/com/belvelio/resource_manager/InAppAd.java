@@ -17,11 +17,11 @@ public class InAppAd {
     private int ScreenH = Common.SCREEN_HEIGHT, ScreenW = Common.SCREEN_WIDTH;
     Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     Midlet AppMidlet;
-    DrawAll JS;
+    DrawAll gameScreen;
 
     public InAppAd(Midlet m, DrawAll j ) {
         AppMidlet = m;
-        JS = j;
+        gameScreen = j;
     }
 
     public void reset() {
@@ -48,10 +48,10 @@ public class InAppAd {
 
         if(!AppMidlet.vservAdBanner.hasAction)
         {
-        // With no banner action and no ad image, the local MenuScreen.lolz image is shown;
-        // Click_V_B_L_Advert pairs this same case with opening the developer site.
+        // With no banner action and no ad image, the local MenuScreen.imageDefaultBanner image is shown;
+        // Click_Advert pairs this same case with opening the developer site.
         if (Midlet.adImgV == null)
-            g.drawImage(MenuScreen.lolz, ScreenW / 2, (ScreenH / 2), Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuScreen.imageDefaultBanner, ScreenW / 2, (ScreenH / 2), Graphics.HCENTER | Graphics.VCENTER);
         else
             g.drawImage(Midlet.adImgV, ScreenW / 2, (ScreenH / 2), Graphics.HCENTER | Graphics.VCENTER);
         }
@@ -70,7 +70,7 @@ public class InAppAd {
                 break;
             }
             case -6: {//left soft key: open the advert
-                Click_V_B_L_Advert();
+                Click_Advert();
                 break;
             }
         }
@@ -82,7 +82,7 @@ public class InAppAd {
         if (x > ScreenW - Skip.getWidth() && y > ScreenH - Skip.getHeight()) {
             gotoCanvasScreen();
         } else {
-            Click_V_B_L_Advert();
+            Click_Advert();
         }
     }
 
@@ -90,7 +90,7 @@ public class InAppAd {
         DrawAll.CURRENT_SCREEN = 1;
     }
 
-    public void Click_V_B_L_Advert() {
+    public void Click_Advert() {
     if(!AppMidlet.vservAdBanner.hasAction){
         if(Midlet.adImgV == null){
             try {

@@ -53,7 +53,7 @@ public class TimedAdAndSizeTest {
         MenuScreen menu = (MenuScreen) Phone.screen(midlet);
         Midlet.AD_STATE = Midlet.First_AD;
         FrameRate frames = new FrameRate(midlet, (SplashScreen) Phone.field(midlet, "screenSplashScreen"), menu,
-                (DrawAll) Phone.field(midlet, "jokeScreen"));
+                (DrawAll) Phone.field(midlet, "gameScreen"));
         int requests = 0;
         for (int i = 1; i < frames.adIntervalTicks; i++) {
             VservAd ad = midlet.vservAdBanner;

@@ -115,8 +115,8 @@ public class Options {
 	
 	void HandleOK()
 	{
-		MS.Click_V_B_L_Advert();
-		MS.Click_B_V_L_Advert();
+		MS.Click_Top_Advert();
+		MS.Click_Bottom_Advert();
 	}
 	
 	public void keyReleased(int keyCode)
@@ -138,15 +138,15 @@ public class Options {
 		{
 			gotoMenuScreen();
 		}
-		// If Top_Bar Clicked ...Present V_B_L
+		// If the top banner got clicked.
 		else if(y<MenuScreen.BannerHeight && MenuScreen.IsBannerAdPresent[0])
 		{
-			MS.Click_V_B_L_Advert();
+			MS.Click_Top_Advert();
 		}
-		// If Bottom_Bar Clicked ...Present B_V_L
+		// If the bottom banner got clicked.
 		else if(y>=ScreenH-MenuScreen.BannerHeight && MenuScreen.IsBannerAdPresent[1])
 		{
-			MS.Click_B_V_L_Advert();
+			MS.Click_Bottom_Advert();
 		}
 	}
 	

@@ -218,18 +218,18 @@ public class DrawAll extends Canvas {
         } else {
             // Anchor 36 is LEFT|BOTTOM and 20 is LEFT|TOP, which mirrors the placement of the
             // banner image.
-            g.drawImage(MenuScreen.lolz, 0, MenuScreen.BannerHeight, 36);
+            g.drawImage(MenuScreen.imageDefaultBanner, 0, MenuScreen.BannerHeight, 36);
         }
         if (AppMidlet.adImgV != null) {
            
             g.drawImage(AppMidlet.adImgV, ScreenW / 2, ScreenH - MenuScreen.BannerHeight, 17);
         } else {
-            g.drawImage(MenuScreen.lolz, 0,ScreenH-  MenuScreen.BannerHeight, 20);
+            g.drawImage(MenuScreen.imageDefaultBanner, 0,ScreenH-  MenuScreen.BannerHeight, 20);
         }
         if (CurrentSelection == TOP_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, MenuScreen.BannerHeight,  36);
+            g.drawImage(MenuScreen.imageBannerSelect, 0, MenuScreen.BannerHeight,  36);
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            g.drawImage(MenuScreen.lolzselect, 0, ScreenH-  MenuScreen.BannerHeight,  20);
+            g.drawImage(MenuScreen.imageBannerSelect, 0, ScreenH-  MenuScreen.BannerHeight,  20);
         }
     }
 
@@ -427,10 +427,10 @@ public class DrawAll extends Canvas {
     void HandleOk() {
         AppMidlet.objsound.vibrate(20);
         if (CurrentSelection == TOP_ADVERT) {
-            Click_V_B_L_Advert();
+            Click_Top_Advert();
             PAUSE_GAME();
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            Click_B_V_L_Advert();
+            Click_Bottom_Advert();
             PAUSE_GAME();
         } else if (CurrentSelection == 1) {
             // On game over, OK on the game item starts a new round and shows the mid-game
@@ -468,7 +468,7 @@ public class DrawAll extends Canvas {
         drawableObjects.player.shoot();
     }
 
-    public void Click_V_B_L_Advert() {
+    public void Click_Top_Advert() {
         if (AppMidlet.vservAdBanner.hasAction) {
             AppMidlet.vservAdBanner.handleAdAction();
         } else {
@@ -480,7 +480,7 @@ public class DrawAll extends Canvas {
         }
     }
 
-    public void Click_B_V_L_Advert() {
+    public void Click_Bottom_Advert() {
         if (AppMidlet.vservAdBanner.hasAction) {
             AppMidlet.vservAdBanner.handleAdAction();
         } else {

@@ -60,8 +60,8 @@ public class DrawableObjects {
     public static final int SMILEY_ACCIDENT = 2;
     public static int SMILEY_FACE = 0;
 
-    public DrawableObjects(DrawAll joke) {
-        drawAll = joke;
+    public DrawableObjects(DrawAll drawAll) {
+        this.drawAll = drawAll;
         // tempscreesx always holds the smaller screen side and tempscreeny the larger, so sprite
         // sizes come out the same in portrait and landscape.
         if (ScreenW < ScreenH) {
