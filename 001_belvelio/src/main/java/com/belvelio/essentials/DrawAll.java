@@ -2,6 +2,7 @@ package com.belvelio.essentials;
 
 import com.belvelio.drawables.DrawableObjects;
 import com.belvelio.resource_manager.InAppAd;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -166,7 +167,7 @@ public class DrawAll extends Canvas {
         CURRENT_SCREEN = GAME_SCREEN;
         counter = 0;
 
-        AppMidlet.objsound.play(2); //MAIN GAME Sound resume
+        AppMidlet.objsound.play(Sound.SOUND_INSECTS); //MAIN GAME Sound resume
         drawableObjects.resetAllValues();
     }
 
@@ -317,7 +318,7 @@ public class DrawAll extends Canvas {
         // This leaves LEVEL_UP and GAME_OVER as they are.
         if (STATE == PAUSE_STATE || STATE == INTRO_STATE) {
             STATE = RESUME_STATE;
-            AppMidlet.objsound.play(2); //MAIN GAME Sound resume
+            AppMidlet.objsound.play(Sound.SOUND_INSECTS); //MAIN GAME Sound resume
         } 
     }
 
@@ -331,7 +332,7 @@ public class DrawAll extends Canvas {
                 key(keyCode);
             }
         } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
-            AppMidlet.objsound.play(1);
+            AppMidlet.objsound.play(Sound.SOUND_SELECTION);
             inAppAd.InAppkeyPressed(keyCode);
         }
     }
@@ -542,7 +543,7 @@ public class DrawAll extends Canvas {
                 doXY(x, y);
             }
         }else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
-            AppMidlet.objsound.play(1); 
+            AppMidlet.objsound.play(Sound.SOUND_SELECTION); 
         }
     }
 
@@ -567,7 +568,7 @@ public class DrawAll extends Canvas {
                 if (x > (ScreenW - MenuScreen.imageBackButton.getWidth()) && y > (ScreenH - MenuScreen.imageBackButton.getHeight())) {
                     gotoMenuScreen();
          } else if (y < MenuScreen.BannerHeight && IsBannerAdPresent[0]) {
-            CurrentSelection = 0;
+            CurrentSelection = TOP_ADVERT;
             // This sends the touch through the soft-key OK path, so a tap on a banner acts like
             // selecting it and pressing OK.
             keyPressed(-5);
@@ -599,8 +600,8 @@ public class DrawAll extends Canvas {
 
     private void gotoMenuScreen()
     {
-        // 0 is PAUSE_STATE, so coming back from the menu shows the pause overlay.
-        STATE = 0;
+        // Coming back from the menu shows the pause overlay.
+        STATE = PAUSE_STATE;
         AppMidlet.showMenu();
         //Stop Sound
         AppMidlet.objsound.stop();

@@ -1,6 +1,7 @@
 package com.belvelio.essentials;
 
 import com.belvelio.resource_manager.SettingsManager;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -467,7 +468,7 @@ public class MenuScreen extends Canvas {
 	// /////////// Key Interface.
 	// //////////////////////////////////////////////////////////////////////////
 	protected void keyPressed(int keyCode) {
-		AppMidlet.objsound.play(1);
+		AppMidlet.objsound.play(Sound.SOUND_SELECTION);
 		if (SettingsManager.isSoundOn()) {
 		}
 		if (CURRENT_SCREEN == MENU_SCREEN) {
@@ -613,7 +614,7 @@ public class MenuScreen extends Canvas {
 
 	protected void pointerPressed(int x, int y) {
 		AppMidlet.objsound.vibrate(20);
-		AppMidlet.objsound.play(1);
+		AppMidlet.objsound.play(Sound.SOUND_SELECTION);
 		if (CURRENT_SCREEN == MENU_SCREEN)
 			doXY(x, y);
 		if (CURRENT_SCREEN == OPTION_SCREEN) {

@@ -184,7 +184,7 @@ public class Midlet extends MIDlet implements
 	public void showMidBillboard(){
 		// A finished game stays on GAME_OVER.
 		if (DrawAll.STATE != DrawAll.GAME_OVER) {
-			DrawAll.STATE = 0;
+			DrawAll.STATE = DrawAll.PAUSE_STATE;
 		}
 		// Remembers the current screen so resumeMainApp can return to it after the billboard.
 		if (CURRENT_SCREEN == MENU_SCREEN) {

@@ -37,7 +37,7 @@ public class Options {
     String[] AboutArray;
     String[] Helparray;
     String[] DisclaimerArray;
-    Font font = Font.getFont(32, 0, 8);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     public Options(MenuScreen MS) {
         this.MS = MS;
@@ -71,8 +71,7 @@ public class Options {
         // screen before the back button is drawn.
         g.setClip(0, MS.BannerHeight, ScreenW, ScreenH - 2 * MS.BannerHeight);
         while (Aboutj < AboutArray.length) {
-            // Anchor 17 is HCENTER|TOP, so each line is centred on ScreenW / 2.
-            g.drawString(AboutArray[Aboutj], ScreenW / 2, Abouty - ReduceHeightBy, 17);
+            g.drawString(AboutArray[Aboutj], ScreenW / 2, Abouty - ReduceHeightBy, Graphics.HCENTER | Graphics.TOP);
             Abouty += font.getHeight();
             Aboutj++;
         }
@@ -82,7 +81,7 @@ public class Options {
         Helpj = 0;
         while (Helpj < Helparray.length) {
             if (Helpj == 0) {
-                g.drawString(Helparray[Helpj], ScreenW / 2, Helpy - ReduceHeightBy, 17);
+                g.drawString(Helparray[Helpj], ScreenW / 2, Helpy - ReduceHeightBy, Graphics.HCENTER | Graphics.TOP);
             } else {
                 // Anchor 0 acts as TOP|LEFT, so lines after a heading start 2 px from the left
                 // edge.
@@ -96,7 +95,7 @@ public class Options {
         Disclaimerj = 0;
         while (Disclaimerj < DisclaimerArray.length) {
             if (Disclaimerj == 0) {
-                g.drawString(DisclaimerArray[Disclaimerj], ScreenW / 2, Disclaimery - ReduceHeightBy, 17);
+                g.drawString(DisclaimerArray[Disclaimerj], ScreenW / 2, Disclaimery - ReduceHeightBy, Graphics.HCENTER | Graphics.TOP);
             } else {
                 g.drawString(DisclaimerArray[Disclaimerj], 2, Disclaimery - ReduceHeightBy, 0);
             }

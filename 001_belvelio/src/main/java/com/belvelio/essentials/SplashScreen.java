@@ -70,10 +70,10 @@ public class SplashScreen extends Canvas {
         // the limit is 1000 / 100 * 8 = 80 ticks, so the logo shows for 40.
         if (Count < (1000 / Midlet.AppTimerSpeed * MaxCountLimit) / 2) {
             g.setColor(25, 25, 25);
-            g.drawString("Developed By", ScreenW / 2, (ScreenH / 2 - imageLogo.getHeight() / 2) - 10, 17);
-            g.drawImage(imageLogo, (ScreenW / 2), ScreenH / 2, 3);
+            g.drawString("Developed By", ScreenW / 2, (ScreenH / 2 - imageLogo.getHeight() / 2) - 10, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(imageLogo, (ScreenW / 2), ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
-            g.drawImage(imageSplashPage, (ScreenW / 2), ScreenH / 2, 3);
+            g.drawImage(imageSplashPage, (ScreenW / 2), ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         ChangeWithTimer();
     }

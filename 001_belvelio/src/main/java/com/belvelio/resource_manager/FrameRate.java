@@ -58,7 +58,7 @@ public class FrameRate extends TimerTask
 
             if(Midlet.logic) {
                 adCounter++;
-                if((adCounter >= adInterval) && (Midlet.AD_STATE==1)) {
+                if((adCounter >= adInterval) && (Midlet.AD_STATE == Midlet.First_AD)) {
                     adCounter = 0;
                     // adCounter has already been reset, so a false result still waits a full
                     // interval.
@@ -67,7 +67,7 @@ public class FrameRate extends TimerTask
                     }
 
                 }
-                if((adCounter >= adInterval) && (Midlet.AD_STATE==2)) {
+                if((adCounter >= adInterval) && (Midlet.AD_STATE == Midlet.Second_AD)) {
                     adCounter = 0;
                     if(Common.toDo_OVI()) {
                         done();
@@ -80,7 +80,7 @@ public class FrameRate extends TimerTask
          * After the first action the interval grows, e.g. 90000 / 100 = 900 ticks.
          */
         public void change_AD_STATE() {
-            Midlet.AD_STATE = 2;
+            Midlet.AD_STATE = Midlet.Second_AD;
             adInterval = 90000 / Midlet.AppTimerSpeed;
         }
 

@@ -32,8 +32,7 @@ class AnimationTimer extends TimerTask {
 	
 	public void run() {
 
-		// state 1: game in progress
-		if(DrawAll.STATE == 1){	
+		if(DrawAll.STATE == DrawAll.RESUME_STATE){	
 			
 			context.move() ;
 			count_animate ++ ;
@@ -60,8 +59,7 @@ class AnimationTimer extends TimerTask {
 				
 			}
 		}
-		// state 3: game over
-		if(DrawAll.STATE == 3){
+		if(DrawAll.STATE == DrawAll.GAME_OVER){
 			context.player.animate() ;
 			count_game_over ++ ;
 			if(gameOverDelay == count_game_over){

@@ -3,6 +3,7 @@ package com.belvelio.drawables;
 import com.belvelio.essentials.DrawAll;
 import com.belvelio.essentials.MenuScreen;
 import com.belvelio.essentials.rms_counter;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -358,7 +359,7 @@ public class DrawableObjects {
 				score ++ ;
 				if(score%100 == 0) speed ++ ;
 				points ++;
-				drawAll.AppMidlet.objsound.play(4) ;
+				drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS) ;
 			}
 			points_2[i_].draw(g);
 			if((points_2[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_2[i_].collision == false)){
@@ -366,7 +367,7 @@ public class DrawableObjects {
 				score ++ ;
 				if(score%100 == 0) speed ++ ;
 				points ++;
-				drawAll.AppMidlet.objsound.play(4) ;
+				drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS) ;
 			}
 			points_3[i_].draw(g);
 			if((points_3[i_].spritePoints.collidesWith(player.spritePlayer, true)) && (points_3[i_].collision == false)){
@@ -374,7 +375,7 @@ public class DrawableObjects {
 				score ++ ;
 				if(score%100 == 0) speed ++ ;
 				points ++;
-				drawAll.AppMidlet.objsound.play(4) ;
+				drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS) ;
 			}
 		}
 		for(int i_ = 0 ;i_ < maxNitrous ;i_++){
@@ -476,8 +477,7 @@ public class DrawableObjects {
 
 	//---GAME OVER----
 	public void GAME_OVER(){
-		// state 1: game in progress
-		if(DrawAll.STATE == 1){
+		if(DrawAll.STATE == DrawAll.RESUME_STATE){
 			// While life[0] remains, a crash only clears the last remaining life. With five
 			// entries, the sixth crash ends the game.
 			if(life[0] == true){
@@ -487,14 +487,13 @@ public class DrawableObjects {
 						break ;
 					}
 				}
-				drawAll.AppMidlet.objsound.play(5) ;
+				drawAll.AppMidlet.objsound.play(Sound.SOUND_BANG) ;
 				drawAll.AppMidlet.objsound.vibrate(200) ;
 				return ;
 			}
-			// state 3: game over
-			DrawAll.STATE = 3;
+			DrawAll.STATE = DrawAll.GAME_OVER;
 			drawAll.AppMidlet.objsound.stop() ;
-			drawAll.AppMidlet.objsound.play(3) ;
+			drawAll.AppMidlet.objsound.play(Sound.SOUND_GAME_OVER) ;
 			drawAll.AppMidlet.objsound.vibrate(1000) ;
 			// The record store is written only when the high score is beaten, as a decimal string
 			// that resetAllValues reads back.

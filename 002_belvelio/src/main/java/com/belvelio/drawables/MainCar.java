@@ -149,9 +149,8 @@ public class MainCar {
 	}//method ends
 	
 	public void draw(Graphics g){
-		// state 3: game over
-		if(DrawAll.STATE == 3){
-			// In state 3 the crash frames replace the car at its last position.
+		if(DrawAll.STATE == DrawAll.GAME_OVER){
+			// On game over the crash frames replace the car at its last position.
 			spriteGameOver.setPosition(posX, posY);
 			spriteGameOver.paint(g);
 		}else{

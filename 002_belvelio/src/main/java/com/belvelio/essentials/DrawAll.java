@@ -3,6 +3,7 @@ package com.belvelio.essentials;
 import com.belvelio.drawables.DrawableObjects;
 import com.belvelio.resource_manager.InAppAd;
 import com.belvelio.resource_manager.SettingsManager;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -282,7 +283,7 @@ public static  int STATE = INTRO_STATE;
 		// Resuming always returns the selection to the game slot.
 		CurrentSelection = 1;
 		STATE = RESUME_STATE;
-		AppMidlet.objsound.play(2);
+		AppMidlet.objsound.play(Sound.SOUND_CAR);
 	}
 
 	public void keyPressed(int keyCode) {
@@ -299,7 +300,7 @@ public static  int STATE = INTRO_STATE;
 			}
 		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
 
-			AppMidlet.objsound.play(1);
+			AppMidlet.objsound.play(Sound.SOUND_SELECTION);
 			inAppAd.InAppkeyPressed(keyCode);
 		}
 
@@ -463,7 +464,7 @@ public static  int STATE = INTRO_STATE;
 				doXY(x, y);
 			}
 		} else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
-			AppMidlet.objsound.play(1);
+			AppMidlet.objsound.play(Sound.SOUND_SELECTION);
 		}
 
 	}
@@ -525,7 +526,7 @@ public static  int STATE = INTRO_STATE;
 			pauseGame();
 			return;
 		} 	else if ((y < (MenuScreen.BannerHeight)) && IsBannerAdPresent[0]) {
-			CurrentSelection = 0;
+			CurrentSelection = TOP_ADVERT;
 			keyPressed(-5);
 			return;
 		} else if ((y >= (ScreenH - MenuScreen.BannerHeight)) && IsBannerAdPresent[1]) {

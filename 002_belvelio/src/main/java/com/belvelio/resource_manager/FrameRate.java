@@ -49,14 +49,14 @@ public class FrameRate extends TimerTask {
         if(Midlet.logic)
         {
             adElapsedTicks++;
-            if (adElapsedTicks >= adIntervalTicks && Midlet.AD_STATE == 1) {
+            if (adElapsedTicks >= adIntervalTicks && Midlet.AD_STATE == Midlet.First_AD) {
                    adElapsedTicks = 0;
 
                 if(Common.toDo_OVI())
                 done();
 
                }
-            if (adElapsedTicks >= adIntervalTicks && Midlet.AD_STATE == 2) {
+            if (adElapsedTicks >= adIntervalTicks && Midlet.AD_STATE == Midlet.Second_AD) {
                    adElapsedTicks = 0;
 
                if(Common.toDo_OVI())
@@ -66,7 +66,7 @@ public class FrameRate extends TimerTask {
     }
 
     public void change_AD_STATE() {
-        Midlet.AD_STATE = 2;
+        Midlet.AD_STATE = Midlet.Second_AD;
         // After the first billboard the interval grows from 25 s to 120 s.
         adIntervalTicks = 120 * 1000 / Midlet.AppTimerSpeed;
     }

@@ -87,7 +87,7 @@ public class InAppAd {
     }
 
     private void gotoCanvasScreen() {
-        DrawAll.CURRENT_SCREEN = 1;
+        DrawAll.CURRENT_SCREEN = DrawAll.GAME_SCREEN;
     }
 
     public void Click_Advert() {
@@ -106,7 +106,7 @@ public class InAppAd {
             AppMidlet.vservAdBanner.handleAdAction();
 
         // Returns to screen 1 whatever the outcome, including when the site request throws.
-        DrawAll.CURRENT_SCREEN = 1;
+        DrawAll.CURRENT_SCREEN = DrawAll.GAME_SCREEN;
 
     }
 }

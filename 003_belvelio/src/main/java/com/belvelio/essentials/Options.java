@@ -2,6 +2,7 @@ package com.belvelio.essentials;
 
 import common.Common;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class Options {	
@@ -20,7 +21,7 @@ public class Options {
 	
 	 String[] AboutArray,Helparray,DisclaimerArray;
 	 
-	javax.microedition.lcdui.Font font =  javax.microedition.lcdui.Font.getFont(32,0 , 8);
+	Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	public Options(MenuScreen MS)
 	{

@@ -27,7 +27,7 @@ class AnimationTimer extends TimerTask {
     @Override
     public void run() {
         // game running
-        if (DrawAll.STATE == 1) {
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
             // A level-up left by a pause does not carry its count into the next one.
             count_levelUp = 0;
             context.move();
@@ -38,8 +38,8 @@ class AnimationTimer extends TimerTask {
             }
         }
         // level up
-        if (DrawAll.STATE == 3) {
-            // The level is rebuilt on the third tick of state 3, once per pause.
+        if (DrawAll.STATE == DrawAll.LEVEL_UP) {
+            // The level is rebuilt on the third tick of LEVEL_UP, once per pause.
             if (count_levelUp == 2) {
                 context.reset();
             }
@@ -50,7 +50,7 @@ class AnimationTimer extends TimerTask {
             }
         }
         // game over
-        if (DrawAll.STATE == 4) {
+        if (DrawAll.STATE == DrawAll.GAME_OVER) {
             count_game_over++;
             if (count_game_over >= gameOverDelay) {
                 count_game_over = 0;

@@ -250,18 +250,18 @@ public class DrawableObjects {
     }
 
     private void scoreUp() {
-        // Each hit is worth two points, so state 3 (level up) is reached every 50 hits.
+        // Each hit is worth two points, so LEVEL_UP is reached every 50 hits.
         score += 2;
         drawAll.AppMidlet.objsound.play(4);
         if ((score % 100) == 0) {
             // level up
-            DrawAll.STATE = 3;
+            DrawAll.STATE = DrawAll.LEVEL_UP;
         }
     }
 
     public void GAME_OVER() {
         // only while the game is running
-        if (DrawAll.STATE == 1) {
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
             // Lives are lost from index 0 upward. The game ends only on a miss after the last slot
             // is already cleared, so with 10 slots the 11th miss ends the game.
             if (life[life.length - 1]) {
@@ -275,7 +275,7 @@ public class DrawableObjects {
                 drawAll.AppMidlet.objsound.play(6);
             } else {
                 // game over
-                DrawAll.STATE = 4;
+                DrawAll.STATE = DrawAll.GAME_OVER;
 
                 drawAll.AppMidlet.objsound.stop();
                 drawAll.AppMidlet.objsound.play(3);
@@ -331,12 +331,12 @@ public class DrawableObjects {
     private void drawScore(Graphics g) {
         //draw score
         g.setColor(25, 25, 25);
-        if (DrawAll.STATE != 4) {
+        if (DrawAll.STATE != DrawAll.GAME_OVER) {
             int yy = MenuScreen.BannerHeight + 2;
             g.drawString("SCORE :" + score, 1, yy, Graphics.TOP | Graphics.LEFT);
             g.setColor(25, 25, 25);
         }
-        if (DrawAll.STATE == 4) {
+        if (DrawAll.STATE == DrawAll.GAME_OVER) {
             g.setColor(25, 25, 25);
 
             g.drawString("Your score:" + score,

@@ -121,7 +121,7 @@ public class Player {
     }
 
     public void draw(Graphics g) {
-        if (DrawAll.STATE == 4) {
+        if (DrawAll.STATE == DrawAll.GAME_OVER) {
             spritePlayer.setFrame(0);
             spritePlayer.setPosition(posX, posY);
             spritePlayer.paint(g);

@@ -2,6 +2,7 @@ package com.belvelio.essentials;
 
 import com.belvelio.drawables.DrawableObjects;
 import com.belvelio.resource_manager.InAppAd;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -40,7 +41,7 @@ public class DrawAll extends Canvas {
     private static int CurrentSelection = 1;
     public static final int GAME_SCREEN = 1;
     public static final int IN_APP_AD_SCREEN = 3;
-    public static int CURRENT_SCREEN = 1;
+    public static int CURRENT_SCREEN = GAME_SCREEN;
     private int In_App_AD_COUNTER = 0;
     int counter = 0;
     int tempscreesx;
@@ -210,26 +211,21 @@ public class DrawAll extends Canvas {
 
     public void drawAdvert(Graphics g) {
         if (AppMidlet.adImgV != null) {
-         
-            // Anchor 33 is HCENTER|BOTTOM, so the top banner's lower edge sits at BannerHeight.
-            // Anchor 17 below is HCENTER|TOP for the bottom strip.
-            g.drawImage(AppMidlet.adImgV, ScreenW / 2, MenuScreen.BannerHeight, 33);
+            g.drawImage(AppMidlet.adImgV, ScreenW / 2, MenuScreen.BannerHeight, Graphics.HCENTER | Graphics.BOTTOM);
            
         } else {
-            // Anchor 36 is LEFT|BOTTOM and 20 is LEFT|TOP, which mirrors the placement of the
-            // banner image.
-            g.drawImage(MenuScreen.imageDefaultBanner, 0, MenuScreen.BannerHeight, 36);
+            g.drawImage(MenuScreen.imageDefaultBanner, 0, MenuScreen.BannerHeight, Graphics.LEFT | Graphics.BOTTOM);
         }
         if (AppMidlet.adImgV != null) {
            
-            g.drawImage(AppMidlet.adImgV, ScreenW / 2, ScreenH - MenuScreen.BannerHeight, 17);
+            g.drawImage(AppMidlet.adImgV, ScreenW / 2, ScreenH - MenuScreen.BannerHeight, Graphics.HCENTER | Graphics.TOP);
         } else {
-            g.drawImage(MenuScreen.imageDefaultBanner, 0,ScreenH-  MenuScreen.BannerHeight, 20);
+            g.drawImage(MenuScreen.imageDefaultBanner, 0,ScreenH-  MenuScreen.BannerHeight, Graphics.LEFT | Graphics.TOP);
         }
         if (CurrentSelection == TOP_ADVERT) {
-            g.drawImage(MenuScreen.imageBannerSelect, 0, MenuScreen.BannerHeight,  36);
+            g.drawImage(MenuScreen.imageBannerSelect, 0, MenuScreen.BannerHeight, Graphics.LEFT | Graphics.BOTTOM);
         } else if (CurrentSelection == BOTTOM_ADVERT) {
-            g.drawImage(MenuScreen.imageBannerSelect, 0, ScreenH-  MenuScreen.BannerHeight,  20);
+            g.drawImage(MenuScreen.imageBannerSelect, 0, ScreenH-  MenuScreen.BannerHeight, Graphics.LEFT | Graphics.TOP);
         }
     }
 
@@ -241,26 +237,25 @@ public class DrawAll extends Canvas {
 
 
     private void drawIntroState(Graphics g) {
-        // Anchor 3 is HCENTER|VCENTER, which centres the overlay on the screen.
-        g.drawImage(imageReady, ScreenW / 2, ScreenH / 2, 3);
+        g.drawImage(imageReady, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private void drawPauseState(Graphics g) {
-        g.drawImage(imagePause, ScreenW / 2, ScreenH / 2, 3);
+        g.drawImage(imagePause, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private void drawLevelUp(Graphics g) {
-        g.drawImage(imageLevelUp, ScreenW / 2, ScreenH / 2, 3);
+        g.drawImage(imageLevelUp, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawPauseButton(Graphics g) {
         // The y value uses the back button's height so both buttons share the same bottom row.
-        g.drawImage(MenuScreen.imagePauseButton, 0, ScreenH - MenuScreen.imageBackButton.getHeight(), 20);
+        g.drawImage(MenuScreen.imagePauseButton, 0, ScreenH - MenuScreen.imageBackButton.getHeight(), Graphics.LEFT | Graphics.TOP);
     }
 
     private void drawGameOver(Graphics g) {
         g.setColor(255, 255, 255);
-        g.drawImage(imageGameOver, ScreenW / 2, ScreenH/ 2, 3);
+        g.drawImage(imageGameOver, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void mypaint() {
@@ -305,7 +300,7 @@ public class DrawAll extends Canvas {
                     key(keyCode);
                 }
             } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
-                AppMidlet.objsound.play(1);
+                AppMidlet.objsound.play(Sound.SOUND_SELECTION);
                 inAppAd.InAppkeyPressed(keyCode);
             }
         }
@@ -340,21 +335,19 @@ public class DrawAll extends Canvas {
             case -1:
                 HandleUP();
                 break;
-            // 50, 52, 54, 56 and 53 are the MIDP KEY_NUM2, KEY_NUM4, KEY_NUM6, KEY_NUM8 and
-            // KEY_NUM5 codes.
-            case 50:
+            case KEY_NUM2:
                 moveUp();
                 break;
-            case 52:
+            case KEY_NUM4:
                 moveLeft();
                 break;
-            case 54:
+            case KEY_NUM6:
                 moveRight();
                 break;
-            case 56:
+            case KEY_NUM8:
                 moveDown();
                 break;
-            case 53:
+            case KEY_NUM5:
                 shoot();
                 break;
             case 116:
@@ -518,7 +511,7 @@ public class DrawAll extends Canvas {
                     doXY(x, y);
                 }
             } else if (CURRENT_SCREEN == IN_APP_AD_SCREEN) {
-                AppMidlet.objsound.play(1);
+                AppMidlet.objsound.play(Sound.SOUND_SELECTION);
             }
         }
     }
@@ -555,7 +548,7 @@ public class DrawAll extends Canvas {
         } else if (x > ScreenW - MenuScreen.imageBackButton.getWidth() && y > ScreenH - MenuScreen.imageBackButton.getHeight()) {
             // back button area is handled on release
         } else if (y < MenuScreen.BannerHeight && IsBannerAdPresent[0]) {
-            CurrentSelection = 0;
+            CurrentSelection = TOP_ADVERT;
             // Feeds a synthetic OK through keyPressed. STATE is never INTRO here, so it reaches
             // HandleOk for the advert just selected.
             keyPressed(-5);

@@ -31,7 +31,7 @@ class AnimationTimer extends TimerTask
     
     public void run()
     {
-        if(DrawAll.STATE == 1) 
+        if(DrawAll.STATE == DrawAll.RESUME_STATE) 
             {
                 context.move();
                 count_animate ++;
@@ -40,7 +40,7 @@ class AnimationTimer extends TimerTask
                     count_animate = 0;
                     context.animate();
                 }
-                if(MainCar.CAR_STATE == 2)
+                if(MainCar.CAR_STATE == MainCar.CAR_NITROUS)
                 {
                     context.smiley(1);
                     DrawableObjects.nosSpeed = 1;
@@ -91,7 +91,7 @@ class AnimationTimer extends TimerTask
                     }
                 }
             }
-        if(DrawAll.STATE == 3)
+        if(DrawAll.STATE == DrawAll.GAME_OVER)
         {
             context.player.accident();
             context.smiley(2);

@@ -3,6 +3,7 @@ package com.belvelio.drawables;
 import com.belvelio.essentials.DrawAll;
 import com.belvelio.essentials.MenuScreen;
 import com.belvelio.essentials.rms_counter;
+import com.belvelio.resource_manager.Sound;
 
 import common.Common;
 
@@ -454,7 +455,7 @@ public class DrawableObjects {
                     drawAll.AppMidlet.showMidBillboard();
                 }
                 points++;
-                drawAll.AppMidlet.objsound.play(4);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS);
             }
             points_2[i].draw(g);
             if (points_2[i].spritePoints.collidesWith(player.spritePlayer, true) && !points_2[i].collision) {
@@ -466,7 +467,7 @@ public class DrawableObjects {
                     drawAll.AppMidlet.showMidBillboard();
                 }
                 points++;
-                drawAll.AppMidlet.objsound.play(4);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS);
             }
             points_3[i].draw(g);
             if (points_3[i].spritePoints.collidesWith(player.spritePlayer, true) && !points_3[i].collision) {
@@ -479,7 +480,7 @@ public class DrawableObjects {
                     drawAll.AppMidlet.showMidBillboard();
                 }
                 points++;
-                drawAll.AppMidlet.objsound.play(4);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_POINTS);
             }
         }
 
@@ -539,9 +540,9 @@ public class DrawableObjects {
 
         player.draw(g);
         drawLife(g);
-        // STATE 3 is the game-over state set in GAME_OVER. It shows the score and high score
+        // GAME_OVER, the state set in GAME_OVER(), shows the score and high score
         // centred below the game-over image instead of the in-play panel.
-        if (DrawAll.STATE != 3) {
+        if (DrawAll.STATE != DrawAll.GAME_OVER) {
 
             g.setColor(255, 255, 255);
             g.drawImage(imageFrameScore, imageFrameScore.getWidth() / 2 + 1, MenuScreen.BannerHeight + 1,
@@ -561,7 +562,7 @@ public class DrawableObjects {
             g.fillRect(imageFrameNos.getWidth() + 1, MenuScreen.BannerHeight + drawAll.font.getHeight() / 2
                             + spriteLife.getHeight(),
                     nosWidth, 7);
-        } else if (DrawAll.STATE == 3) {
+        } else if (DrawAll.STATE == DrawAll.GAME_OVER) {
             g.setColor(255, 255, 255);
             g.drawImage(imageFrameHighScore, ScreenW / 2, ScreenH / 2 + DrawAll.imageGameOver.getHeight() / 2, Graphics.HCENTER
                     | Graphics.TOP);
@@ -665,12 +666,12 @@ public class DrawableObjects {
     }
 
     /**
-     * Acts only while STATE is 1. Lives are cleared from index 0 upward, and the game ends only
+     * Acts only while the game runs. Lives are cleared from index 0 upward, and the game ends only
      * once the last slot is already false. With five lives, hits one to five each clear a slot and
-     * play sound 5, and the sixth hit ends the game.
+     * play SOUND_BANG, and the sixth hit ends the game.
      */
     public void GAME_OVER() {
-        if (DrawAll.STATE == 1) {
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
             // while the last life is still present, lose one life instead of ending the game
             if (life[life.length - 1]) {
                 for (int i = 0; i < life.length; i++) {
@@ -680,12 +681,12 @@ public class DrawableObjects {
                     }
                 }
                 Display.getDisplay(drawAll.AppMidlet).vibrate(500);
-                drawAll.AppMidlet.objsound.play(5);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_BANG);
                 return;
             } else {
-                DrawAll.STATE = 3;
+                DrawAll.STATE = DrawAll.GAME_OVER;
                 drawAll.AppMidlet.objsound.stop();
-                drawAll.AppMidlet.objsound.play(3);
+                drawAll.AppMidlet.objsound.play(Sound.SOUND_GAME_OVER);
                 Display.getDisplay(drawAll.AppMidlet).vibrate(1000);
 
 

@@ -323,18 +323,18 @@ public class DrawableObjects {
     // *** Increse the score
     private void scoreUp() {
         // Each hit adds 2, so every 50 hits the score lands exactly on a multiple of 100 and the
-        // state becomes 3.
+        // state becomes LEVEL_UP.
         score = score + 2;
         drawAll.AppMidlet.objsound.play(4);
         //**** Update the level if score divides by 100
         if (score % 100 == 0) {
-            DrawAll.STATE = 3;
+            DrawAll.STATE = DrawAll.LEVEL_UP;
         }
     }
 
     public void GAME_OVER() {
-        // Lives are lost only in state 1.
-        if (DrawAll.STATE == 1) {
+        // Lives are lost only while the game runs.
+        if (DrawAll.STATE == DrawAll.RESUME_STATE) {
             //COLL BOTH SHIPS DECRESE LIFE
             if (life[life.length - 1]) {
                 for (int i = 0; i < life.length; i++) {
@@ -348,7 +348,7 @@ public class DrawableObjects {
                 Display.getDisplay(drawAll.AppMidlet).vibrate(500);
                 drawAll.AppMidlet.objsound.play(6);
             } else {
-                DrawAll.STATE = 4;
+                DrawAll.STATE = DrawAll.GAME_OVER;
                 //DIE EFFECT
                 drawAll.AppMidlet.objsound.stop();
                 drawAll.AppMidlet.objsound.play(3);
@@ -425,15 +425,15 @@ public class DrawableObjects {
 
     private void drawScore(Graphics g) {
         g.setColor(255, 255, 255);
-        if (DrawAll.STATE != 4) {
+        if (DrawAll.STATE != DrawAll.GAME_OVER) {
             int temp = MenuScreen.BannerHeight + 2;
             g.drawString("SCORE :" + score, 1, temp, Graphics.LEFT | Graphics.TOP);
             g.setColor(255, 255, 255);
         }
 
-        // Final scores show only in state 4, below the middle of the screen by half the game-over
+        // Final scores show only on GAME_OVER, below the middle of the screen by half the game-over
         // image height.
-        if (DrawAll.STATE == 4) {
+        if (DrawAll.STATE == DrawAll.GAME_OVER) {
             /* 
              * Your score and high score
              */
