@@ -121,7 +121,7 @@ public class MenuScreen extends Canvas {
 		// TEMP_SCREEN_WIDTH.
 		Temp_Width_Height();
 
-		OScreen = new Options(MenuScreen.this);
+		OScreen = new Options(this);
 		getRequiredImages();
 
 		// Centres a block of OptionsNumbers slots, so four rows including the sprite row. For

@@ -57,7 +57,7 @@ public class SplashScreen extends Canvas {
         try {
             imageSplashPage = Common.Resizer(Image.createImage("/images/loading/splash_page.png"), ScreenW, ScreenH);
             // Square logo at 5/12 of the shorter side: 240 px gives 100 px.
-            imageLogo = Common.Resizer(Image.createImage("/images/loading/logo.png"), (int) (0.4166666666666667 * (double) TEMP_SCREEN_WIDTH), (int) (0.4166666666666667 * (double) TEMP_SCREEN_WIDTH));
+            imageLogo = Common.Resizer(Image.createImage("/images/loading/logo.png"), (int) (0.4166666666666667 * TEMP_SCREEN_WIDTH), (int) (0.4166666666666667 * TEMP_SCREEN_WIDTH));
         } catch (Exception ee) {
             System.out.println("SPLASH SCREEN RESOURCE ERROR");
         }

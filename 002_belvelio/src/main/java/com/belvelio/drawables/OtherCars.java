@@ -143,10 +143,7 @@ public boolean collision;
 	
 
 	public int[] ExactRandom_forY(int[] values) {
-		int dest=spriteItem.getHeight();
-		int temp_=ScreenH/4;
-		int temp_goes=temp_-spriteItem.getHeight();
-		int i = 0,position=0;
+		int i = 0;
 		boolean UnfilledArray = true;
 		boolean Found = false;
 
@@ -156,7 +153,6 @@ public boolean collision;
 			for (int j = 0; j < values.length; j++) {
 				if (values[j] == RandomNumber) {
 					Found = true;
-					position=j;
 					break;
 				}
 			}
@@ -167,9 +163,6 @@ public boolean collision;
 			} else {
 				values[i] = RandomNumber;
 				i++;
-				int temp=dest;
-				 dest=temp_goes;
-				temp_goes+=temp_;
 			}
 
 			// if Array Full if Full Set UnfilledArray=false;//BREACK;
@@ -183,12 +176,7 @@ public boolean collision;
 	 * Returns a value in [st, end). end must exceed st, or the modulo divides by zero.
 	 */
 	public static int random(int st, int end) {
-		int Start = st;
-		int Range = end;
-		Random random = new Random();
-		int no = Math.abs(random.nextInt());
-		int Sno = (Start + no % (Range - Start));
-		return Sno;
+		return st + Math.abs(new Random().nextInt()) % (end - st);
 	}
 
 }

@@ -58,7 +58,7 @@ public class DrawableObjects {
         // reads spriteEnemy[0].
         this.getRequiredImages();
         player = new Player(this);
-        background = new Background[com.belvelio.drawables.DrawableObjects.maxBg];
+        background = new Background[maxBg];
         for (int i = 0; i < maxBg; i++) {
             background[i] = new Background(this, (i + 1));
         }
@@ -167,11 +167,11 @@ public class DrawableObjects {
             Tempx_ = (int) (tempscreesx * 0.06666666666666667);
             Tempy_ = (int) (tempscreesx * 0.06666666666666667);
             if ((Tempx_ % MaxCol_man1_) != 0) {
-                int Tempx1_ = (int) Tempx_ % MaxCol_man1_;
+                int Tempx1_ = Tempx_ % MaxCol_man1_;
                 Tempx_ = Tempx_ - Tempx1_;
             }
             if ((Tempy_ % MaxRow_man1_) != 0) {
-                int Tempy1_ = (int) Tempy_ % MaxRow_man1_;
+                int Tempy1_ = Tempy_ % MaxRow_man1_;
                 Tempy_ = Tempy_ - Tempy1_;
             }
             Tempx_ = Tempx_ * MaxCol_man1_;
@@ -198,11 +198,11 @@ public class DrawableObjects {
             Tempx_ = (int) (tempscreesx * 0.26666666666666666);
             Tempy_ = (int) (tempscreesx * 0.26666666666666666);
             if ((Tempx_ % MaxCol_man1_) != 0) {
-                int Tempx1_ = (int) Tempx_ % MaxCol_man1_;
+                int Tempx1_ = Tempx_ % MaxCol_man1_;
                 Tempx_ = Tempx_ - Tempx1_;
             }
             if ((Tempy_ % MaxRow_man1_) != 0) {
-                int Tempy1_ = (int) Tempy_ % MaxRow_man1_;
+                int Tempy1_ = Tempy_ % MaxRow_man1_;
                 Tempy_ = Tempy_ - Tempy1_;
             }
             Tempx_ = Tempx_ * MaxCol_man1_;
@@ -230,11 +230,11 @@ public class DrawableObjects {
             Tempx_ = (int) (tempscreesx * 0.06666666666666667);
             Tempy_ = (int) (tempscreesx * 0.06666666666666667);
             if ((Tempx_ % MaxCol_man1_) != 0) {
-                int Tempx1_ = (int) Tempx_ % MaxCol_man1_;
+                int Tempx1_ = Tempx_ % MaxCol_man1_;
                 Tempx_ = Tempx_ - Tempx1_;
             }
             if ((Tempy_ % MaxRow_man1_) != 0) {
-                int Tempy1_ = (int) Tempy_ % MaxRow_man1_;
+                int Tempy1_ = Tempy_ % MaxRow_man1_;
                 Tempy_ = Tempy_ - Tempy1_;
             }
             Tempx_ = Tempx_ * MaxCol_man1_;
@@ -300,7 +300,7 @@ public class DrawableObjects {
             // An enemy scores only while Player.frameGunState is 1, and only once, because
             // collision is set right after.
             if (enemies[i].spriteEnemy.collidesWith(player.spritePlayer, true) && !enemies[i].collision) {
-                if (com.belvelio.drawables.Player.frameGunState == 1) {
+                if (Player.frameGunState == 1) {
                     enemies[i].collision = true;
                     scoreUp();
                 }
@@ -414,7 +414,6 @@ public class DrawableObjects {
      */
     public int[] ExactRandom_forY(int[] a) {
         int i = 0;
-        int position = 0;
         boolean UnfilledArray = true;
         boolean Found = false;
 
@@ -423,7 +422,6 @@ public class DrawableObjects {
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -445,11 +443,6 @@ public class DrawableObjects {
      * Returns a value in [st, end), so end must be greater than st.
      */
     public static int random(int st, int end) {
-        int Start = st;
-        int Range = end;
-        Random random = new Random();
-        int no = Math.abs(random.nextInt());
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return st + (Math.abs(new Random().nextInt()) % (end - st));
     }
 }

@@ -58,7 +58,7 @@ public class Enemy {
             frameI = 1;
         }
         // Picks one of the three shared sprites at random, index 0 to 2.
-        _getRequiredImages(com.belvelio.drawables.Enemy.random(0, 3));
+        _getRequiredImages(random(0, 3));
     }
 
     /**
@@ -193,7 +193,6 @@ public class Enemy {
     public int[] ExactRandom_forY(int[] a) {
 
         int i = 0;
-        int position = 0;
 
         boolean UnfilledArray = true;
         boolean Found = false;
@@ -203,7 +202,6 @@ public class Enemy {
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -222,11 +220,6 @@ public class Enemy {
     }
 
     public static int random(int st, int end) {
-        int Start = st;
-        int Range = end;
-        Random random = new Random();
-        int no = Math.abs(random.nextInt());
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return st + (Math.abs(new Random().nextInt()) % (end - st));
     }
 }

@@ -73,7 +73,6 @@ public class DrawAll extends Canvas {
         } else {
             font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
         }
-        this.AppMidlet = AppMidlet;
         // inAppAd must exist before getRequiredImages(), which calls inAppAd.getRequiredImages().
         inAppAd = new InAppAd(AppMidlet, this);
         drawableObjects = new DrawableObjects(this);
@@ -120,7 +119,7 @@ public class DrawAll extends Canvas {
         }
         try {
             // The ready image is a square the size of the shorter side.
-            imageReady = Common.Resizer(Image.createImage("/images/game/ready.png"), (int) (tempscreesx), tempscreesx);
+            imageReady = Common.Resizer(Image.createImage("/images/game/ready.png"), tempscreesx, tempscreesx);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -174,11 +174,7 @@ public class Nitrous
     /** Method to generate random number without Duplicates */
     public int[] ExactRandom_forY(int[] a)
     {
-        int dest = spriteNitrous.getHeight();
-        int temp_ = (ScreenH) / 4 ;
-        int temp_goes  = temp_ - spriteNitrous.getHeight();
         int i = 0;
-        int position = 0;
         boolean UnfilledArray = true;
         boolean Found         = false;
 
@@ -195,7 +191,6 @@ public class Nitrous
                 if ( a[j] == RandomNumber )
                 {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -208,10 +203,6 @@ public class Nitrous
                 // value not exist so load
                 a[i] = RandomNumber;
                 i++;
-                // advance the spacing values
-                int temp = dest;
-                dest = temp_goes;
-                temp_goes = temp_goes + temp_;
             } //if ( Found )
 
             // Toggle out of loop if array is full
@@ -225,14 +216,8 @@ public class Nitrous
     // Method to Generate random numbers within a specific range
     public static int random(int st, int end)
     {
-        int Start = st;
-        int Range = end;
-        int Sno;
-        Random random = new Random();
-        int no = Math.abs(random.nextInt());
         // The result lies in st..end-1. end must exceed st; equal values throw
         // ArithmeticException.
-        Sno = Start + ( ( no ) % ( Range - Start ) );
-        return Sno;
+        return st + ( Math.abs(new Random().nextInt()) % ( end - st ) );
     }
 }

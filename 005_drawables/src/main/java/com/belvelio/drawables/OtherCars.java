@@ -197,11 +197,7 @@ public class OtherCars {
     /** Method to generate random number without Duplicates */
     public int[] ExactRandom_forY(int[] a)
     {
-        int dest = spriteItem.getHeight();
-        int temp_ = (ScreenH) / 4 ;
-        int temp_goes  = temp_ - spriteItem.getHeight();
         int i = 0;
-        int position = 0;
         boolean UnfilledArray = true;
         boolean Found = false;
         while ( UnfilledArray )
@@ -215,7 +211,6 @@ public class OtherCars {
                 if ( a[j] == RandomNumber )
                 {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -229,10 +224,6 @@ public class OtherCars {
                 // value not exist so load
                 a[i] = RandomNumber;
                 i++;
-                // advance the spacing values
-                int temp = dest;
-                dest = temp_goes;
-                temp_goes = temp_goes + temp_;
             } //if ( Found )
 
             // Toggle out of loop if array is full
@@ -245,13 +236,7 @@ public class OtherCars {
     // Method to Generate random numbers within a specific range
     public static int random(int st, int end)
     {
-        int Start = st;
-        int Range = end;
-        int Sno;
-        Random random = new Random();
-        int no = Math.abs(random.nextInt());
         // Returns st..end-1. end equal to st throws ArithmeticException.
-        Sno = Start + ( ( no ) % ( Range - Start ) );
-        return Sno;
+        return st + ( Math.abs(new Random().nextInt()) % ( end - st ) );
     }
 }

@@ -171,11 +171,7 @@ public class Shield
     /** Method to generate random number without Duplicates */
     public int[] ExactRandom_forY(int[] a)
     {
-        int dest = spriteShield.getHeight();
-        int temp_ = (ScreenH) / 4 ;
-        int temp_goes  = temp_ - spriteShield.getHeight();
         int i = 0;
-        int position = 0;
         boolean UnfilledArray = true;
         boolean Found         = false;
 
@@ -192,7 +188,6 @@ public class Shield
                 if ( a[j] == RandomNumber )
                 {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -205,10 +200,6 @@ public class Shield
                 // value not exist so load
                 a[i] = RandomNumber;
                 i++;
-                // advance the spacing values
-                int temp = dest;
-                dest = temp_goes;
-                temp_goes = temp_goes + temp_;
             } //if ( Found )
 
             // Toggle out of loop if array is full
@@ -222,13 +213,7 @@ public class Shield
     // Method to Generate random numbers within a specific range
     public static int random(int st, int end)
     {
-        int Start = st;
-        int Range = end;
-        int Sno;
-        Random random = new Random();
-        int no = Math.abs(random.nextInt());
         // Returns st..end-1. end equal to st throws ArithmeticException.
-        Sno = Start + ( ( no ) % ( Range - Start ) );
-        return Sno;
+        return st + ( Math.abs(new Random().nextInt()) % ( end - st ) );
     }
 }

@@ -523,7 +523,7 @@ public class DrawableObjects {
     }
 
     public int[] ExactRandom_forY(int[] a) {
-        int i = 0, position = 0;
+        int i = 0;
         boolean UnfilledArray = true, Found = false;
         while (UnfilledArray) {
             // Start positions run from ScreenH to 2 * ScreenH - 1, so every enemy begins below the
@@ -532,7 +532,6 @@ public class DrawableObjects {
             for (int j = 0; j < a.length; j++) {
                 if (a[j] == RandomNumber) {
                     Found = true;
-                    position = j;
                     break;
                 }
             }
@@ -554,13 +553,8 @@ public class DrawableObjects {
 	 *
      */
     public static int random(int st, int end) {
-        int Start = st, Range = end;
-        Random random = new Random();
-        int no = random.nextInt();
-        no = Math.abs(no);
         // Gives a value from st up to end minus one; end must be greater than st. For example,
         // random(0, 200) gives 0 to 199.
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return st + (Math.abs(new Random().nextInt()) % (end - st));
     }
 }
