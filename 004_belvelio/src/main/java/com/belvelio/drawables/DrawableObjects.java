@@ -297,10 +297,10 @@ public class DrawableObjects {
         player.spritePlayer.setPosition(player.posX, player.posY);
         for (int i = 0; i < maxEnemy; i++) {
             enemies[i].draw(g);
-            // An enemy scores only while Player.frameGunState is 1, and only once, because
+            // An enemy scores only while the gun is on frameGunShoot, and only once, because
             // collision is set right after.
             if (enemies[i].spriteEnemy.collidesWith(player.spritePlayer, true) && !enemies[i].collision) {
-                if (Player.frameGunState == 1) {
+                if (Player.frameGunState == Player.frameGunShoot) {
                     enemies[i].collision = true;
                     scoreUp();
                 }

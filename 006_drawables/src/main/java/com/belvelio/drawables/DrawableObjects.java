@@ -381,9 +381,9 @@ public class DrawableObjects {
             //**** Check singe gun collision with enemy sprite
             if (enemies[i].spriteEnemy.collidesWith(player.spritePlayer,
                     true)) {
-                // A hit counts once per enemy, and only while frameGunState is 1.
+                // A hit counts once per enemy, and only while frameGunState is frameGunShoot.
                 if (!enemies[i].collision) {
-                    if (player.frameGunState == 1) {
+                    if (Player.frameGunState == Player.frameGunShoot) {
                         enemies[i].collision = true;
                         scoreUp();
                     }
