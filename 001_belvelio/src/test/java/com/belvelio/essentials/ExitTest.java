@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 9: OK on EXIT ends the MIDlet. */
+/** OK on EXIT ends the MIDlet. */
 public class ExitTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 12 to 16 in the finger game: 001's DrawAll over 004's drawables. */
+/** The finger game: 001's DrawAll over 004's drawables. */
 public class FingerGameTest {
 
     static Midlet midlet;

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 2, 5 and 6: the menu's rows, the options text and its rows, and the privacy policy. */
+/** The menu's rows, the options text and its rows, and the privacy policy. */
 public class MenuTest {
 
     static Midlet midlet;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 11 with 001's screens: at a new screen size they reload their images at the new width. */
+/** 001's screens: at a new screen size they reload their images at the new width. */
 public class SizeTest {
 
     @Test

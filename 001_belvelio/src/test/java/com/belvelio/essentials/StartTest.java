@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 1: the start billboard hands over to the splash, which hands over to the menu. */
+/** The start billboard hands over to the splash, which hands over to the menu. */
 public class StartTest {
 
     @Test

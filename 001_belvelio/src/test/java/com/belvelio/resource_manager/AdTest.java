@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import vInAppAdEngine.VservAd;
 
-/** Jobs 7, 8 and 10 with 001's FrameRate and DrawAll: banner ads, the timed action, the in-app ad. */
+/** 001's FrameRate and DrawAll: banner ads, the timed action, the in-app ad. */
 public class AdTest {
 
     static Midlet midlet;

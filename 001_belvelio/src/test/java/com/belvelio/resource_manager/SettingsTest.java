@@ -20,7 +20,7 @@ import javax.microedition.media.Player;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 3 and 4: OK on SOUND and VIBRATE switches them, Sound honours them, a restart keeps them. */
+/** OK on SOUND and VIBRATE switches them, Sound honours them, a restart keeps them. */
 public class SettingsTest {
 
     @BeforeClass

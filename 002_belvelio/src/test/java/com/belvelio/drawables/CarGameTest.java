@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 12 and 17 to 20 in the first car game. */
+/** The first car game. */
 public class CarGameTest {
 
     static Midlet midlet;

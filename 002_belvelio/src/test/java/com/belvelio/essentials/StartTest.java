@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 1 with 002's splash: the logo and its texts, then the splash page, then the menu. */
+/** 002's splash: the logo and its texts, then the splash page, then the menu. */
 public class StartTest {
 
     @Test

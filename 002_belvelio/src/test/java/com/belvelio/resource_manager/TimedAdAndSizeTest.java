@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import vInAppAdEngine.VservAd;
 
-/** Jobs 7 and 8 with 002's FrameRate, job 11 with 002's SplashScreen and DrawAll. */
+/** The ads with 002's FrameRate, a screen size change with 002's SplashScreen and DrawAll. */
 public class TimedAdAndSizeTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 10, 11 and 13 to 16 with 004's DrawAll. */
+/** The tap-and-shoot game with 004's DrawAll. */
 public class ShootGameTest {
 
     static Midlet midlet;

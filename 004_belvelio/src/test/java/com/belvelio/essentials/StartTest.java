@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 1 in this game: the Midlet starts through the splash into the menu. */
+/** The Midlet starts through the splash into the menu. */
 public class StartTest {
 
     @Test

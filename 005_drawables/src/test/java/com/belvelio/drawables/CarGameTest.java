@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 12, 17 to 19 and 21 in the second car game, with its shield and smiley. */
+/** The second car game, with its shield and smiley. */
 public class CarGameTest {
 
     static Midlet midlet;

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 12 to 15 with 006's DrawableObjects. */
+/** The tap-and-shoot game with 006's DrawableObjects. */
 public class ShootGameTest {
 
     static Midlet midlet;
