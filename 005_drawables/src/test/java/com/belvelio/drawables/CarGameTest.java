@@ -38,11 +38,20 @@ public class CarGameTest {
         Phone.press(game, -5);
     }
 
-    /** Puts the cars far above, then the item on the car, and paints the frames in which they meet. */
+    /**
+     * Puts the cars and every pickup far above, so that none joins in by chance, then the item on
+     * the car, and paints the frames in which they meet.
+     */
     static void meet(Object item) {
         for (OtherCars other : objects.otherItems) {
             other.posY = -10 * Phone.HEIGHT;
         }
+        for (int i = 0; i < DrawableObjects.maxPoints; i++) {
+            objects.points_1[i].posY = -10 * Phone.HEIGHT;
+            objects.points_2[i].posY = -10 * Phone.HEIGHT;
+            objects.points_3[i].posY = -10 * Phone.HEIGHT;
+        }
+        objects.nitrous_1[0].posY = objects.shield[0].posY = -10 * Phone.HEIGHT;
         Phone.put(item, "posX", objects.player.posX);
         Phone.put(item, "posY", objects.player.posY);
         Phone.paint(game);
