@@ -39,15 +39,20 @@ public class FingerGameTest {
         return (Enemy[]) Phone.field(objects, "enemies");
     }
 
-    /** Puts the target on the player, the others far below, shoots with 5 and paints the hit. */
+    /**
+     * Puts the target on the player, the others far below, shoots with 5 and paints the hit. The
+     * animation timer may take the gun back between the key and the paint; then it shoots again.
+     */
     static void shootAt(Enemy enemy) {
-        for (Enemy other : enemies()) {
-            other.posY = 2 * Phone.HEIGHT;
+        for (int shots = 0; shots < 3 && !enemy.collision; shots++) {
+            for (Enemy other : enemies()) {
+                other.posY = 2 * Phone.HEIGHT;
+            }
+            enemy.posX = objects.player.posX - 10;
+            enemy.posY = objects.player.posY - 10;
+            Phone.press(game, 53);
+            Phone.paint(game);
         }
-        enemy.posX = objects.player.posX - 10;
-        enemy.posY = objects.player.posY - 10;
-        Phone.press(game, 53);
-        Phone.paint(game);
         Phone.paint(game);
     }
 
