@@ -36,6 +36,8 @@ public class CarGameTest {
         game = Phone.play(midlet);
         objects = (DrawableObjects) Phone.field(game, "drawableObjects");
         Phone.press(game, -5);
+        // A laugh left by the last game runs out first, so that it hides none of this game's faces.
+        assertTrue(Phone.await(() -> !AnimationTimer.boolCoinCollidedChangeSmiley));
     }
 
     /**
