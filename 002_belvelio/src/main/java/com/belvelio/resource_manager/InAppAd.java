@@ -48,7 +48,7 @@ public class InAppAd {
 
         if(!AppMidlet.vservAdBanner.hasAction)
         {
-        // With no banner action and no ad image, the local MenuScreen.imageDefaultBanner image is shown;
+        // With no banner action and no ad image, MenuScreen.imageDefaultBanner is shown;
         // Click_Advert pairs this same case with opening the developer site.
         if (Midlet.adImgV == null)
             g.drawImage(MenuScreen.imageDefaultBanner, ScreenW / 2, (ScreenH / 2), Graphics.HCENTER | Graphics.VCENTER);
